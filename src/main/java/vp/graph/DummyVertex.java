@@ -1,0 +1,29 @@
+package vp.graph;
+
+import vp.util.GraphUtilities;
+import vp.visual.type.InvisibleVertex;
+
+/**
+ * <CODE>DummyVertex</CODE> is a instance of PathwayVertex use to
+ * bend an edge introducing an intermediate point in it.
+ *
+ */
+
+public class DummyVertex extends PathwayVertex {
+
+    /**
+     * Creates and initializes a <CODE>DummyVertex</CODE> instance, which
+     * preserves the shape of the edges to which it is connected.
+     */
+
+    public DummyVertex(Graph graph, int xPosition, int yPosition) {
+       this(graph, xPosition, yPosition, -1, -1.0);
+    }
+    
+    public DummyVertex(Graph graph, int xPosition, int yPosition, int onLink, double onLinkPosition) {
+
+	    super(graph, -3, GraphUtilities.HEADLESS_VERTEX,
+		  new InvisibleVertex(), xPosition, yPosition, onLink, onLinkPosition);
+    }
+
+} // end class DummyVertex

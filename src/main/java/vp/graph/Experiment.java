@@ -1,0 +1,76 @@
+package vp.graph;
+
+public class Experiment{
+
+    private int expID;        // id of the experiment
+    private String name;      // name of the experiment
+
+    private String idType;
+    private String uploadDate;
+    private String publicFlag;
+    private String description;
+
+    //--------------------------------------------------------------------------------
+    public Experiment(int expID, String name, String idType, String uploadDate, String isPublic, String description) {
+	this.expID = expID;
+	this.name = name;
+	this.idType = idType;
+	this.uploadDate = uploadDate;
+	this.publicFlag = isPublic;
+	this.description = description;
+    }
+    //--------------------------------------------------------------------------------
+    public Experiment(Experiment experiment) {
+        expID = experiment.getExpID();
+	name = experiment.getName();
+    }
+
+    //--------------------------------------------------------------------------------
+    public int getExpID() {
+        return expID;
+    }
+    //--------------------------------------------------------------------------------
+    public String getName() {
+        return name;
+    }
+    //--------------------------------------------------------------------------------
+    public void setExpID(int ID) {
+        expID = ID;
+    }
+    //--------------------------------------------------------------------------------
+    public void setName(String n) {
+        name = n;
+    }
+
+    //--------------------------------------------------------------------------------
+    public String toString(){			
+	return name;
+    }
+
+    public String getDescription(){
+	return description;
+    }
+    public String getIdType(){
+	return idType;
+    }
+    public String getPublicFlag(){
+	return publicFlag;
+    }
+    public String getUploadDate(){
+	return uploadDate;
+    }
+
+    public void setDescription(String described){
+	description = described;
+    }
+    public void setIdType(String idTyped){
+	idType = idTyped;
+    }
+    public void setPublicFlag(String publicFlg){
+	publicFlag = publicFlg;
+    }
+    public void setUploadDate(String sd){
+	uploadDate = sd;
+    }
+
+}

@@ -1,0 +1,84 @@
+package vp.util.database;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+public class DBAccess  {
+
+  private final static Statement STATEMENT = getAccess();
+/** The connection to the database. */
+  private static Connection con;
+/** A JDBC statement for querying the database */
+  private static Statement stmt;
+
+/**
+   Constructor for DBAccess.
+   DBAccess creates a connection to the database. This
+   constructor is private because DBAccess should have a singleton implementation.
+   */
+  private DBAccess() {
+    try {
+      String driver = "oracle.jdbc.driver.OracleDriver";
+      String url = "jdbc:oracle:thin:@db.example:1521:VPDB";
+      Class.forName(driver);
+      con = DriverManager.getConnection(url, "DB_USER", "DB_PASSWORD");
+      con.setAutoCommit(false);
+      stmt = con.createStatement();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+    Returns a <code>Statement</code> object for querying the
+    database, creating the connection if it does not exist yet.
+    @return a <code>Statement</code> value
+    */
+  private static Statement getAccess() {
+    if (stmt == null) {
+      new DBAccess();
+    }
+    return stmt;
+  }
+
+  public static Statement getStatement() {
+    return STATEMENT;
+  }
+
+  public static boolean isInitialized() {
+    return (stmt != null);
+  }
+
+  public static void initialize() {
+    getAccess();
+  }
+
+  public static Statement createAnotherStatement() {
+    Statement newStatement = null;
+    try {
+      newStatement = con.createStatement();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return newStatement;
+  }
+
+  public static void commit() {
+    try {
+      con.commit();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void rollback() {
+    try {
+      con.rollback();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+
+}

@@ -1,0 +1,7 @@
+package vp.visual.paint;
+
+/**
+ * Factory for creating edge painters.
+ */
+public interface EdgePainterFactory extends PainterFactory {
+}
