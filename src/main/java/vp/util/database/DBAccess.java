@@ -19,10 +19,11 @@ public class DBAccess  {
    */
   private DBAccess() {
     try {
-      String driver = "oracle.jdbc.driver.OracleDriver";
-      String url = "jdbc:oracle:thin:@db.example:1521:VPDB";
+      String driver = System.getProperty("vp.db.driver", "oracle.jdbc.driver.OracleDriver");
+      String url = System.getProperty("vp.db.url", "jdbc:oracle:thin:@db.example:1521:VPDB");
       Class.forName(driver);
-      con = DriverManager.getConnection(url, "DB_USER", "DB_PASSWORD");
+      con = DriverManager.getConnection(url, System.getProperty("vp.db.user", "DB_USER"),
+                                        System.getProperty("vp.db.password", "DB_PASSWORD"));
       con.setAutoCommit(false);
       stmt = con.createStatement();
     } catch (Exception e) {
