@@ -859,12 +859,12 @@ public class MainFrame extends JFrame
 		toolBar = bar;
 	}
 	
-	public Type getDefaultType(int classID)
+	public vp.visual.type.Type getDefaultType(int classID)
 	{
-		return (Type)defaultTypes.get(new Integer(classID));
+		return (vp.visual.type.Type)defaultTypes.get(new Integer(classID));
 	}
 	
-	public void setDefaultType(int classID, Type type)
+	public void setDefaultType(int classID, vp.visual.type.Type type)
 	{
 		defaultTypes.put(new Integer(classID),type);
 	}

@@ -1,10 +1,10 @@
 package vp.gui.kunststoff;
 
-import com.sun.java.swing.plaf.windows.WindowsFileChooserUI;
+import javax.swing.plaf.metal.MetalFileChooserUI;
 
 import javax.swing.JFileChooser;
 
-public class KunststoffFileChooserUI extends WindowsFileChooserUI {
+public class KunststoffFileChooserUI extends MetalFileChooserUI {
 
   public KunststoffFileChooserUI(JFileChooser chooser) {
     super(chooser);
