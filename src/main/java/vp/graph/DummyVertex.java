@@ -1,6 +1,5 @@
 package vp.graph;
 
-import vp.util.GraphUtilities;
 import vp.visual.type.InvisibleVertex;
 
 /**
@@ -10,6 +9,10 @@ import vp.visual.type.InvisibleVertex;
  */
 
 public class DummyVertex extends PathwayVertex {
+
+    /** The data of every DummyVertex, named "Dummy": its label and the name it is saved and recognised by. */
+    private static final DataClass DUMMY = new DataClass("X10002", null);
+    static { DUMMY.put("id", "X10002"); DUMMY.put("Name", "Dummy"); }
 
     /**
      * Creates and initializes a <CODE>DummyVertex</CODE> instance, which
@@ -22,7 +25,7 @@ public class DummyVertex extends PathwayVertex {
     
     public DummyVertex(Graph graph, int xPosition, int yPosition, int onLink, double onLinkPosition) {
 
-	    super(graph, -3, GraphUtilities.HEADLESS_VERTEX,
+	    super(graph, -3, DUMMY,
 		  new InvisibleVertex(), xPosition, yPosition, onLink, onLinkPosition);
     }
 

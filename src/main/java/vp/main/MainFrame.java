@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JProgressBar;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
@@ -140,7 +141,9 @@ public class MainFrame extends JFrame
 		Runnable dbconnect = new Runnable()
 		{			
 			public void run()
-			{				
+			{
+				// the classes are read by getClasses() only once all of them are loaded
+				synchronized (thisFrame) {
 				DBAccess.initialize();
 				vertexClasses = DBQuery.getClasses("_DEFPATH",0);
 				edgeClasses = DBQuery.getClasses("_DEFPATH",1);
@@ -168,7 +171,7 @@ public class MainFrame extends JFrame
 					tableNames.put(classID,DBQuery.getTableName("_DEFPATH",classID));
 					defaultTypes.put(classID,DBQuery.getDefaultType("_DEFPATH",classID.intValue()));
 				}
-				
+				}
 			}
 		};	
 		Thread db = new Thread(dbconnect);
@@ -178,6 +181,20 @@ public class MainFrame extends JFrame
 		// opening screen
 		new OpeningScreen(this);
 		
+	}
+	
+	// starts VitaPad from the working directory, which holds vp.properties and the etc folder
+	public static void main(String[] args)
+	{
+		VPProperties.setFilePath(System.getProperty("user.dir"));
+		VPProperties.readProperties();
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				new MainFrame();
+			}
+		});
 	}
 	// displays graph
 	public void showGraph(PathwayGraph pGraph)
@@ -879,7 +896,7 @@ public class MainFrame extends JFrame
 		return (String)classNames.get(new Integer(classID));
 	}
 	
-	public List getClasses(int elementType)
+	public synchronized List getClasses(int elementType)
 	{
 		switch(elementType)
 		{

@@ -284,12 +284,9 @@ public class DBQuery {
 
         StringBuffer query = new StringBuffer();
         query.append("select e.ec, avg(d.value) value from ");
-        query.append("hmr_pathway_gene p, hmr_gene_enzyme ge, ");
-        query.append("hmr_enzyme e, hmr_external_detail d ");
-        query.append("where p.pathway_id = ?");
-        query.append(" and d.header_id (+) = ?");
-        query.append(" and p.gene_id = ge.gene_id and ge.enzyme_id = e.id and ");
-        query.append("p.gene_id = d.gene_id (+) group by e.ec");
+        query.append("hmr_pathway_gene p join hmr_gene_enzyme ge on p.gene_id = ge.gene_id and p.pathway_id = ?");
+        query.append(" join hmr_enzyme e on ge.enzyme_id = e.id left outer join hmr_external_detail d");
+        query.append(" on p.gene_id = d.gene_id and d.header_id = ? group by e.ec");
         String sql = query.toString();
 
         PreparedStatement ps = null;
@@ -329,12 +326,12 @@ public class DBQuery {
         HashMap expMap = new HashMap();
 
         StringBuffer query = new StringBuffer();
-        query.append("select g.symbol, g.id, avg(d.value) value from hmr_pathway_gene pg, hmr_enzyme e, ");
-        query.append("hmr_gene_enzyme ge, hmr_gene g, hmr_external_detail d where e.ec = ?");
-        query.append(" and e.id = ge.enzyme_id and ge.gene_id = g.id and g.id =");
+        query.append("select g.symbol, g.id, avg(d.value) value from hmr_enzyme e join hmr_gene_enzyme ge ");
+        query.append("on e.id = ge.enzyme_id and e.ec = ? join hmr_gene g on ge.gene_id = g.id");
+        query.append(" join hmr_pathway_gene pg on g.id =");
         query.append(" pg.gene_id and pg.pathway_id = ?");
-        query.append(" and d.header_id(+) = ?");
-        query.append(" and ge.gene_id = d.gene_id(+) group by g.symbol, g.id");
+        query.append(" left outer join hmr_external_detail d on d.header_id = ?");
+        query.append(" and ge.gene_id = d.gene_id group by g.symbol, g.id");
         String sql = query.toString();
 
         PreparedStatement ps = null;
@@ -385,12 +382,12 @@ public class DBQuery {
         Statement stmt = DBAccess.getStatement();
 
         StringBuffer query = new StringBuffer();
-        query.append("select avg(d.value) value from hmr_pathway_gene pg, ");
-        query.append("hmr_gene g, hmr_external_detail d where g.symbol = ?");
+        query.append("select avg(d.value) value from hmr_gene g join ");
+        query.append("hmr_pathway_gene pg on g.symbol = ?");
         query.append(" and g.id =");
         query.append(" pg.gene_id and pg.pathway_id = ?");
-        query.append(" and d.header_id(+) = ?");
-        query.append(" and g.id = d.gene_id(+) group by g.symbol, g.id");
+        query.append(" left outer join hmr_external_detail d on d.header_id = ?");
+        query.append(" and g.id = d.gene_id group by g.symbol, g.id");
         String sql = query.toString();
 
         PreparedStatement ps = null;
@@ -675,7 +672,7 @@ public class DBQuery {
             String sql = "SELECT pw_seq.nextval FROM dual";
             ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
-                uniqueID = rs.getInt("nextval");
+                uniqueID = rs.getInt(1);
             }
         }
         catch (Exception e) {
