@@ -354,6 +354,9 @@ public class SelectExperimentDialog extends VPPanel {
                 // turn off the button
                 parent.getToolBar().getExperimentButton().setSelected(false);
                 
+    		} else if (command.equals("load-experiment-file")) {
+    			parent.getToolBar().getExperimentButton().setSelected(false);
+    			parent.addToEditPanel(new LoadFlatFileDialog(parent));
     		} else if (command.equals("experiment-details")) {
     			detailButton.setText("Search");
     			detailButton.setActionCommand("experiment-search");
@@ -426,17 +429,20 @@ public class SelectExperimentDialog extends VPPanel {
                             HashMap valueMap2 = DBQuery.getExpByGene(
                     				selectedExperiment2, pGraph.getGraphDataClass(),
                     				oldEC, pGraph);
+                            HashMap byGene2 = new HashMap();
+                            for (Iterator i2 = valueMap2.keySet().iterator(); i2.hasNext();) {
+                                DataClass gene2 = (DataClass) i2.next();
+                                byGene2.put(gene2.get("id"), valueMap2.get(gene2));
+                            }
                             Set vmKeys = valueMap.keySet();
                             Iterator vmKeyIter = vmKeys.iterator();
                             while (vmKeyIter.hasNext()) {
                                 String fold = null;
                                 DataClass next = (DataClass) vmKeyIter.next();
-                                if (valueMap2.get(next) != null) {
+                                if (byGene2.get(next.get("id")) != null) {
                                     try {
-                                        double value1 = Double.parseDouble((
-                                                (DataClass) valueMap.get(next)).get("Value").toString());
-                                        double value2 = Double.parseDouble((
-                                                (DataClass) valueMap2.get(next)).get("Value").toString());
+                                        double value1 = Double.parseDouble(valueMap.get(next).toString());
+                                        double value2 = Double.parseDouble(byGene2.get(next.get("id")).toString());
                                         double prefold = value1 / value2;
                                         fold = String.valueOf(prefold > 1? prefold :  - ( 1 / prefold));
                                     } catch (NumberFormatException nfe) {
