@@ -5,8 +5,6 @@ import vp.gui.table.components.TableViewer;
 
 public class CompoundTable extends VPTable
 {
-  private PathwayGraph pGraph;
-  
   public CompoundTable(TableViewer viewer, PathwayGraph pGraph)
   {
     this.viewer = viewer;

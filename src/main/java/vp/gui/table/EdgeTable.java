@@ -5,8 +5,6 @@ import vp.gui.table.components.TableViewer;
 
 public class EdgeTable extends VPTable
 {
-  private PathwayGraph pGraph;
-  
   public EdgeTable(TableViewer viewer,PathwayGraph pGraph)
   {
     this.viewer = viewer;

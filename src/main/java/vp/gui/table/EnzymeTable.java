@@ -7,8 +7,6 @@ import vp.gui.table.components.TableViewer;
  */
 public class EnzymeTable extends VPTable{
 
-	private PathwayGraph pGraph;
-
 	public EnzymeTable(TableViewer viewer, PathwayGraph pGraph){
 		super();
 		this.viewer = viewer;
