@@ -23,6 +23,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 
 import vp.graph.DataClass;
+import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayVertex;
 import vp.gui.VPSettings;
@@ -68,9 +69,9 @@ public class PreviewLabel extends JLabel
 		g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 			  RenderingHints.VALUE_ANTIALIAS_ON);
 		
-		if (element instanceof PathwayVertex)
+		if (element instanceof PathwayVertex || element instanceof PathwayDecoration)
 		{
-			PathwayVertex vert = (PathwayVertex) element;
+			Renderer vert = element;
 			Rectangle bounds = vert.getBounds();
 
 			double xOffset = 0 - bounds.getX(), yOffset = 0 - bounds.getY();
