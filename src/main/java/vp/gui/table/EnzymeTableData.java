@@ -48,7 +48,7 @@ public class EnzymeTableData extends VPTableData {
 				PathwayDecoration current = (PathwayDecoration)viter.next();
 				String name = current.getLabel();
 				Type type = current.getType();
-				String link = ((Edge)current.getParent()).toString();
+				String link = ((Edge)current.getParent()).getVertexA().getObject() + " -> " + ((Edge)current.getParent()).getVertexB().getObject();
 				if (current.getDataClass().getClassName().equals("Enzyme")) {
 					String exp = current.getDataClass().get("Expression")==null?"N/A": (String)current.getDataClass().get("Expression");
 					v.addElement(new EnzymeData(true,name,type,link,exp));
