@@ -241,6 +241,8 @@ public class MainFrame extends JFrame
 		getAlertField().setVisible(false);
 		getProgBar().setVisible(false);
 		toolBar.getViewButton().setSelected(true);
+		menu.getViewModeButton().setSelected(true);
+		gPanel.setViewMode();
 		
 		validate();
 	}
