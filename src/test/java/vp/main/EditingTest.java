@@ -96,7 +96,16 @@ public class EditingTest
 	{
 		MainFrame frame = start();
 		PathwayGraph g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
-		AddEdgeDialog d = openEdgeDialog(frame, vertex(g, "C00031"), vertex(g, "C00118"));
+		// from a point on the link glucose -> glucose 6-phosphate to glyceraldehyde 3-phosphate
+		PathwayEdge link = null;
+		for (Object o : g.getEdgeList())
+			if (((PathwayEdge) o).getVertexA() == vertex(g, "C00031"))
+				link = (PathwayEdge) o;
+		java.awt.geom.Point2D.Double point = link.getLinkPosition(0.25);
+		command(frame, "edge-mode");
+		click(frame, (int) point.x, (int) point.y, 0);
+		click(frame, vertex(g, "C00118").getXPosition(), vertex(g, "C00118").getYPosition(), 0);
+		AddEdgeDialog d = onEDT(() -> find(frame.getEditPanel(), AddEdgeDialog.class));
 		onEDT(() -> {
 			button(d, "Add Enzyme(s)").doClick();
 			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "Select Enzyme").doClick();
@@ -115,6 +124,8 @@ public class EditingTest
 		});
 		assertEquals(7, g.getEdgeList().size());
 		PathwayEdge e = (PathwayEdge) g.getEdgeList().get(6);
+		assertTrue(g.containsVertex(e.getVertexA()));
+		assertEquals(link.getID(), ((PathwayVertex) e.getVertexA()).getOnLink());
 		assertEquals(1, e.getDecList().size());
 		assertEquals("2.7.1.2", ((PathwayDecoration) e.getDecList().get(0)).getDataClass().get("ECNumber"));
 	}

@@ -389,11 +389,7 @@ public class AddEdgeDialog extends VPPanel
         }
         else if (command.equals("decorate-edge"))
         {
-            PathwayVertex vertexA = null;
-            PathwayVertex vertexB = null;
             PathwayEdge pe = null;
-            if (vgeA instanceof PathwayVertex) vertexA = (PathwayVertex) vgeA;
-            if (vgeB instanceof PathwayVertex) vertexB = (PathwayVertex) vgeB;
 
             String dir = directionBox.getSelectedItem().toString();
 
