@@ -164,7 +164,7 @@ public class PathwayDisplayPanel extends VPPanel {
       if (command.equals("go-to-kegg")) {
 	try {
 	  BrowserLauncher.openURL("http://www.genome.ad.jp/kegg/pathway/map/map" +
-	      ((String)PathwayDisplayPanel.this.pGraph.getGraphDataClass().get("Name")).substring(3) + ".html");
+	      ((String)PathwayDisplayPanel.this.pGraph.getGraphDataClass().get("id")).substring(3) + ".html");
 	} catch (IOException e1) {
 	  e1.printStackTrace(); 
 	}
