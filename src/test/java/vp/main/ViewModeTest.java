@@ -1,0 +1,215 @@
+package vp.main;
+
+import static org.junit.Assert.*;
+import static vp.main.AppFixture.*;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import vp.graph.PathwayDecoration;
+import vp.graph.PathwayEdge;
+import vp.graph.PathwayGraph;
+import vp.graph.PathwayVertex;
+import vp.gui.components.AnnotationArea;
+import vp.gui.dialogs.CompoundDisplayPanel;
+import vp.gui.dialogs.EnzymeDisplayPanel;
+import vp.gui.dialogs.GeneDisplayPanel;
+import vp.gui.dialogs.PathwayDetailsDialog;
+import vp.gui.dialogs.PathwayDisplayPanel;
+
+/** View mode on hsa00010 from the seeded database: element panels, notes, web pages, pathway details, genes. */
+public class ViewModeTest
+{
+	private static final File URLS = new File(System.getenv("BROWSER_LOG"));
+	private MainFrame frame;
+	private PathwayGraph g;
+
+	@Before
+	public void load() throws Exception
+	{
+		URLS.delete();
+		frame = start();
+		g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		paint();
+	}
+
+	@After
+	public void close() throws Exception
+	{
+		closeAll();
+		URLS.delete();
+	}
+
+	@Test
+	public void clicksShowTheElementsPanelsHoverShowsTheTipAndGenesReplaceEnzymes() throws Exception
+	{
+		PathwayVertex glucose = vertex("C00031");
+		click(frame, glucose.getXPosition(), glucose.getYPosition(), 0);
+		assertShown(CompoundDisplayPanel.class);
+
+		PathwayDecoration hexokinase = decoration("2.7.1.1");
+		Rectangle r = hexokinase.getBounds();
+		assertFalse(hexokinase.isTipEnabled());
+		onEDT(() -> frame.getGraphPanel().dispatchEvent(new MouseEvent(frame.getGraphPanel(), MouseEvent.MOUSE_MOVED,
+				System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
+		assertTrue(hexokinase.isTipEnabled());
+		clickOn("2.7.1.1");
+		assertShown(EnzymeDisplayPanel.class);
+
+		click(frame, 1, 1, 0);
+		assertShown(PathwayDisplayPanel.class);
+
+		assertEquals("[C00031>C00092 glucokinase hexokinase, C00085>C00354 6-phosphofructokinase, "
+				+ "C00092>C00085 glucose-6-phosphate isomerase, C00118>C00111 triose-phosphate isomerase, "
+				+ "C00354>C00111 fructose-bisphosphate aldolase, C00354>C00118 fructose-bisphosphate aldolase]", links());
+		showGenes();
+		assertEquals("[C00031>C00092 GCK HK1 HK2, C00085>C00354 PFKL PFKM, C00092>C00085 GPI, "
+				+ "C00118>C00111 TPI1, C00354>C00111 ALDOA, C00354>C00118 ALDOA]", links());
+		clickOn("HK1");
+		assertShown(GeneDisplayPanel.class);
+	}
+
+	@Test
+	public void aSavedNoteIsKeptOnTheElement() throws Exception
+	{
+		clickOn("5.3.1.9");
+		onEDT(() -> {
+			button(frame.getDisplayPanel(), "Annotate").doClick();
+			find(frame.getDisplayPanel(), AnnotationArea.class).setText("rate limiting?");
+			button(frame.getDisplayPanel(), "Save Note").doClick();
+		});
+		clickOn("5.3.1.9");
+		assertEquals("rate limiting?", decoration("5.3.1.9").getDataClass().get("annotation"));
+		assertEquals("rate limiting?", onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
+	}
+
+	@Test
+	public void theKeggAndIpaButtonsHandTheAddressToTheBrowser() throws Exception
+	{
+		PathwayVertex glucose = vertex("C00031");
+		click(frame, glucose.getXPosition(), glucose.getYPosition(), 0);
+		onEDT(() -> button(frame.getDisplayPanel(), "Go To KEGG").doClick());
+		browsed("http://www.genome.ad.jp/dbget-bin/www_bget?compound+C00031");
+		clickOn("2.7.1.1");
+		onEDT(() -> button(frame.getDisplayPanel(), "Go To KEGG").doClick());
+		browsed("http://www.genome.ad.jp/dbget-bin/www_bget?enzyme+2.7.1.1");
+		click(frame, 1, 1, 0);
+		onEDT(() -> button(frame.getDisplayPanel(), "Go To KEGG").doClick());
+		browsed("http://www.genome.ad.jp/kegg/pathway/map/map00010.html");
+		showGenes();
+		clickOn("HK1");
+		onEDT(() -> button(frame.getDisplayPanel(), "Go To IPA").doClick());
+		browsed("http://203.0.113.10/hmr/geneDetail.jsp?gid=3098");
+	}
+
+	@Test
+	public void pathwayDetailsChangeNameAndOrganismAndKeepTheId() throws Exception
+	{
+		command(frame, "pathway-details");
+		onEDT(() -> {
+			PathwayDetailsDialog dialog = find(frame.getEditPanel(), PathwayDetailsDialog.class);
+			List areas = all(dialog, JTextArea.class);
+			((JTextArea) areas.get(0)).setText("Glycolysis, edited");
+			((JTextArea) areas.get(1)).setText("six steps");
+			find(dialog, JComboBox.class).setSelectedItem("Mus musculus");
+			button(dialog, "OK").doClick();
+		});
+		assertEquals("Glycolysis, edited", g.getGraphDataClass().get("Name"));
+		assertEquals("six steps", g.getGraphDataClass().get("Details"));
+		assertEquals("Mus musculus", g.getGraphDataClass().get("Organism"));
+		assertEquals("hsa00010", g.getGraphDataClass().get("id"));
+		assertShown(PathwayDisplayPanel.class);
+	}
+
+	/** The toolbar's Gene button; then the new decorations are painted, which places them. */
+	private void showGenes() throws Exception
+	{
+		onEDT(() -> frame.getToolBar().getGeneButton().doClick());
+		paint();
+	}
+
+	private void paint() throws Exception
+	{
+		onEDT(() -> frame.getGraphPanel().paintImmediately(frame.getGraphPanel().getVisibleRect()));
+	}
+
+	private void clickOn(String decoration) throws Exception
+	{
+		Rectangle r = decoration(decoration).getBounds();
+		click(frame, (int) r.getCenterX(), (int) r.getCenterY(), 0);
+	}
+
+	private void assertShown(Class panel) throws Exception
+	{
+		Component shown = onEDT(() -> frame.getDisplayPanel().getComponent(0));
+		assertEquals(panel, shown.getClass());
+	}
+
+	private void browsed(String url) throws Exception
+	{
+		waitFor(url, () -> {
+			try
+			{
+				List lines = Files.readAllLines(URLS.toPath());
+				return url.equals(lines.get(lines.size() - 1));
+			}
+			catch (Exception e)
+			{
+				return false;
+			}
+		});
+	}
+
+	private PathwayVertex vertex(String id)
+	{
+		for (Object v : g.getVertexList())
+			if (id.equals(((PathwayVertex) v).getDataClass().get("id")))
+				return (PathwayVertex) v;
+		throw new AssertionError("no compound " + id);
+	}
+
+	/** The decoration whose enzyme's EC number or gene's name is given. */
+	private PathwayDecoration decoration(String name)
+	{
+		for (Object e : g.getEdgeList())
+			for (Iterator it = ((PathwayEdge) e).getDecorationIterator(); it.hasNext();)
+			{
+				PathwayDecoration d = (PathwayDecoration) it.next();
+				if (name.equals(d.getDataClass().get("ECNumber")) || name.equals(d.getDataClass().get("Name")))
+					return d;
+			}
+		throw new AssertionError("no decoration " + name);
+	}
+
+	/** Each link as "compound>compound" and the sorted names of its decorations, sorted. */
+	private String links()
+	{
+		List links = new ArrayList();
+		for (Object o : g.getEdgeList())
+		{
+			PathwayEdge e = (PathwayEdge) o;
+			List names = new ArrayList();
+			for (Iterator it = e.getDecorationIterator(); it.hasNext();)
+				names.add(((PathwayDecoration) it.next()).getDataClass().get("Name"));
+			Collections.sort(names);
+			links.add(((PathwayVertex) e.getVertexA()).getDataClass().get("id") + ">"
+					+ ((PathwayVertex) e.getVertexB()).getDataClass().get("id") + " " + String.join(" ", names));
+		}
+		Collections.sort(links);
+		return links.toString();
+	}
+}
