@@ -113,7 +113,7 @@ public class ViewModeTest
 		showGenes();
 		clickOn("HK1");
 		onEDT(() -> button(frame.getDisplayPanel(), "Go To IPA").doClick());
-		browsed("http://203.0.113.10/hmr/geneDetail.jsp?gid=3098");
+		browsed("http://localhost/hmr/geneDetail.jsp?gid=3098");
 	}
 
 	@Test

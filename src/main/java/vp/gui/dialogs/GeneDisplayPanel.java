@@ -150,7 +150,7 @@ public class GeneDisplayPanel extends VPPanel {
 			if (command.equals("go-to-ipa")) {
 				try {
 					BrowserLauncher
-							.openURL("http://203.0.113.10/hmr/geneDetail.jsp?gid="
+							.openURL("http://" + System.getProperty("vp.ipa.host", "203.0.113.10") + "/hmr/geneDetail.jsp?gid="
 									+ gene.get("ID"));
 				} catch (IOException e1) {
 					e1.printStackTrace();
