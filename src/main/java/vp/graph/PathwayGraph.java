@@ -1081,10 +1081,11 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
     }
 
     public String getAnnotation() {
-        return null;
+        return (String) graphData.get("annotation");
     }
 
     public void setAnnotation(String annotation) {
+        graphData.put("annotation", annotation);
     }
 
     public void clearAll()

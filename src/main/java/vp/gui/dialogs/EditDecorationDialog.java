@@ -189,7 +189,7 @@ public class EditDecorationDialog extends VPPanel {
         // add selectable list for vertex shape
         leftc.gridy = 6;
         leftc.insets = new Insets(0, 5, 5, 5);
-        String[] shapes = {"Rectangle", "Ellipse", "Rounded Rectangle"};
+        String[] shapes = {"Rectangle", "Ellipse", "Round Rectangle"};
         vertexShape = new JComboBox(shapes);
         vertexShape.setFont(VPSettings.R_FONT);
         vertexShape.setSelectedItem(decoration.getShape());
@@ -398,7 +398,7 @@ public class EditDecorationDialog extends VPPanel {
                 if (shape.equals("Ellipse")) {
                     ((DecorationRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new Ellipse2D.Double(5, 10, 5, 10)));
                     ((PathwayDecoration) currentElement).setShape(shape);
-                } else if (shape.equals("Rounded Rectangle")) {
+                } else if (shape.equals("Round Rectangle")) {
                     ((DecorationRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new RoundRectangle2D.Double(5, 10, 5, 10, 5, 5)));
                     ((PathwayDecoration) currentElement).setShape(shape);
                 } else if (vertexShape.getSelectedItem().toString().equals("Rectangle")) {

@@ -164,7 +164,7 @@ public class EditVertexDialog extends VPPanel {
 
         leftc.gridy = 6;
         leftc.insets = new Insets(0,5,5,5);
-        String []shapes = {"Rectangle","Ellipse","Rounded Rectangle"};
+        String []shapes = {"Rectangle","Ellipse","Round Rectangle"};
         vertexShape = new JComboBox(shapes);
         vertexShape.setFont(VPSettings.R_FONT);
         vertexShape.setSelectedItem(vertex.getShape());
@@ -366,7 +366,7 @@ public class EditVertexDialog extends VPPanel {
     			if (shape.equals("Ellipse")) {
     				((VertexRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new Ellipse2D.Double(5,10,5,10)));
     				((PathwayVertex) currentElement).setShape(shape);
-    			} else if (shape.equals("Rounded Rectangle")) {
+    			} else if (shape.equals("Round Rectangle")) {
     				((VertexRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new RoundRectangle2D.Double(5,10,5,10,5,5)));
     				((PathwayVertex) currentElement).setShape(shape);
     			} else if (vertexShape.getSelectedItem().toString().equals("Rectangle")) {

@@ -85,7 +85,7 @@ public class GraphToXML {
         root.setAttribute("id", String.valueOf(pw.get("id")));
         root.setAttribute("name", (String) pw.get("Name"));
         root.setAttribute("organism", (String) pw.get("Organism"));
-        root.setAttribute("annotation", (String) pw.get("Annotation")==null?"":(String) pw.get("Annotation"));
+        root.setAttribute("annotation", (String) pw.get("annotation")==null?"":(String) pw.get("annotation"));
         ListIterator iter = pGraph.getVertexIterator();
         while (iter.hasNext()) {
             try {
@@ -133,7 +133,7 @@ public class GraphToXML {
         add(direction,pe.getDirection());
         add(curvature,String.valueOf(pe.getCurvature()));
         add(linkColor,String.valueOf(pe.getOutlineColor().getRGB()));
-        add(solid,pe.getShape() == "Dotted" ? "N" : "Y");
+        add(solid,"Dotted".equals(pe.getShape()) ? "N" : "Y");
 
         ListIterator decIter = pe.getDecorationIterator();
         while(decIter.hasNext()) {
@@ -154,7 +154,7 @@ public class GraphToXML {
             decDataClass.setAttribute("id", (String) pdDataClass.get("id"));
             decDataClass.setAttribute("altName", (String) pdDataClass.get("ECNumber"));
 	    decDataClass.setAttribute("name", (String) pdDataClass.get("Name"));
-            decDataClass.setAttribute("annotation", (String) pdDataClass.get("Annotation")==null?"":(String) pdDataClass.get("Annotation"));
+            decDataClass.setAttribute("annotation", (String) pdDataClass.get("annotation")==null?"":(String) pdDataClass.get("annotation"));
             Element decShape = doc.createElement("decShape");
             Element decOutlineColor = doc.createElement("decOutlineColor");
             Element decFillColor = doc.createElement("decFillColor");
@@ -196,7 +196,7 @@ public class GraphToXML {
 	Element vertDataClass = doc.createElement("vertDataClass");
 	vertDataClass.setAttribute("id", (String)pvDataClass.get("id"));
         vertDataClass.setAttribute("name", (String) pvDataClass.get("Name"));
-        vertDataClass.setAttribute("annotation", (String) pvDataClass.get("Annotation")==null?"":(String) pvDataClass.get("Annotation"));
+        vertDataClass.setAttribute("annotation", (String) pvDataClass.get("annotation")==null?"":(String) pvDataClass.get("annotation"));
         Element xPosition = doc.createElement("xposition");
         Element yPosition = doc.createElement("yposition");
         Element vertShape = doc.createElement("vertShape");

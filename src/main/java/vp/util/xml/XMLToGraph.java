@@ -131,6 +131,7 @@ public class XMLToGraph {
                                            vA,
                                            vB,
                                            direction);
+        edge.setCurvature(curvature);
 
         /** Load Decoration*/
         NodeList decs = current.getElementsByTagName("DECORATION");
@@ -153,7 +154,7 @@ public class XMLToGraph {
         String decClassName = ((Element)current).getAttribute("className");
         NodeList data = current.getChildNodes();
         Element decDataClass = (Element)data.item(0);
-        String decUniqueID = decDataClass.getAttribute("enzyme_id");
+        String decUniqueID = decDataClass.getAttribute("id");
         String decNameID = decDataClass.getAttribute("id");
         String decName = decDataClass.getAttribute("name");
         String decAltName = decDataClass.getAttribute("altName");
@@ -206,7 +207,7 @@ public class XMLToGraph {
         dc.put("Name", decName);
         dc.put("enzID", decNameID);
         dc.put("ECNumber", decAltName);
-	dc.put("Annotation", decAnnotation);
+	dc.put("annotation", decAnnotation);
         PathwayDecoration d = new PathwayDecoration(pGraph,
                                                     decID,
                                                     dc,
@@ -288,11 +289,12 @@ public class XMLToGraph {
         DataClass c = new DataClass(vertDataID, pGraph);
         c.put("id", vertDataID);
         c.put("Name", vertDataName);
-	c.put("Annotation", vertDataAnnotation);
+	c.put("annotation", vertDataAnnotation);
         PathwayVertex v=null;
 
         if (vertDataName.equals("Dummy")) {
             v = new DummyVertex (pGraph, xposition,yposition,onLink,onLinkPosition);
+            v.setID(vertexID);
         }
         else {
             v = new PathwayVertex(pGraph,
