@@ -88,6 +88,7 @@ public class OpeningScreen extends JDialog
 					{
 						parent.showNewGraph();
 						parent.setVisible(true);
+						toFront();
 						newButton.setEnabled(true);
 						openButton.setEnabled(true);
 					}
