@@ -1,9 +1,14 @@
 package vp.util;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Map;
 
 import org.w3c.dom.Document;
 
+import vp.graph.DataClass;
+import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
 import vp.main.MainFrame;
 import vp.util.database.DBQuery;
@@ -36,7 +41,7 @@ public class UndoRedoStack
 	// called before a change of the graph
 	public void store(PathwayGraph graph)
 	{
-		undoStack.addFirst(GraphToXML.generateDocument(graph));
+		undoStack.addFirst(snapshot(graph));
 		redoStack.clear();
 		updateButtons();
 	}
@@ -46,8 +51,8 @@ public class UndoRedoStack
 	{
 		if (undoStack.isEmpty())
 			return current;
-		redoStack.addFirst(GraphToXML.generateDocument(current));
-		PathwayGraph graph = load((Document) undoStack.removeFirst(), current);
+		redoStack.addFirst(snapshot(current));
+		PathwayGraph graph = load((Object[]) undoStack.removeFirst(), current);
 		updateButtons();
 		return graph;
 	}
@@ -57,17 +62,34 @@ public class UndoRedoStack
 	{
 		if (redoStack.isEmpty())
 			return current;
-		undoStack.addFirst(GraphToXML.generateDocument(current));
-		PathwayGraph graph = load((Document) redoStack.removeFirst(), current);
+		undoStack.addFirst(snapshot(current));
+		PathwayGraph graph = load((Object[]) redoStack.removeFirst(), current);
 		updateButtons();
 		return graph;
 	}
 
+	// the graph's document, and its links' data by id, which the document does not keep (genes and enzymes of a database pathway)
+	private Object[] snapshot(PathwayGraph graph)
+	{
+		Map links = new HashMap();
+		for (Iterator it = graph.getEdgeIterator(); it.hasNext();)
+		{
+			PathwayEdge edge = (PathwayEdge) it.next();
+			links.put(Integer.valueOf(edge.getID()), edge.getDataClass());
+		}
+		return new Object[] {GraphToXML.generateDocument(graph), links};
+	}
+
 	// a new graph built from the snapshot, keeping the pathway's details
-	private PathwayGraph load(Document doc, PathwayGraph current)
+	private PathwayGraph load(Object[] snapshot, PathwayGraph current)
 	{
 		PathwayGraph graph = new PathwayGraph(parent, DBQuery.getUniqueID(), current.getGraphDataClass());
-		XMLToGraph.loadDocument(doc, graph);
+		XMLToGraph.loadDocument((Document) snapshot[0], graph);
+		for (Iterator it = graph.getEdgeIterator(); it.hasNext();)
+		{
+			PathwayEdge edge = (PathwayEdge) it.next();
+			edge.setDataClass((DataClass) ((Map) snapshot[1]).get(Integer.valueOf(edge.getID())));
+		}
 		graph.setGraphDataClass(current.getGraphDataClass());
 		return graph;
 	}
