@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import vp.graph.PathwayGraph;
+import vp.graph.PathwayVertex;
 import vp.gui.dialogs.SelectDBPathwayDialog;
 
 /**
@@ -209,5 +210,14 @@ public class AppFixture
 			if (text.equals(((AbstractButton) b).getText()))
 				return (AbstractButton) b;
 		throw new AssertionError("no button " + text);
+	}
+
+	/** The compound of the graph with the id. */
+	public static PathwayVertex vertex(PathwayGraph g, String id)
+	{
+		for (Object v : g.getVertexList())
+			if (id.equals(((PathwayVertex) v).getDataClass().get("id")))
+				return (PathwayVertex) v;
+		throw new AssertionError("no compound " + id);
 	}
 }

@@ -285,14 +285,6 @@ public class EditingTest
 		});
 	}
 
-	private static PathwayVertex vertex(PathwayGraph g, String id)
-	{
-		for (Object v : g.getVertexList())
-			if (id.equals(((PathwayVertex) v).getDataClass().get("id")))
-				return (PathwayVertex) v;
-		throw new AssertionError("no vertex " + id);
-	}
-
 	/** edge-mode and clicks on the two vertices: returns the AddEdgeDialog. */
 	private static AddEdgeDialog openEdgeDialog(MainFrame frame, PathwayVertex a, PathwayVertex b) throws Exception
 	{

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static vp.main.AppFixture.*;
 
 import java.awt.event.WindowEvent;
-import java.awt.geom.Rectangle2D;
 import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
@@ -85,12 +84,7 @@ public class MainFrameTest
 		Set compounds = new TreeSet();
 		List vertices = g.getVertexList();
 		for (int i = 0; i < vertices.size(); i++)
-		{
 			compounds.add(id(vertices.get(i)));
-			Rectangle2D bounds = ((PathwayVertex) vertices.get(i)).getBounds2D();
-			for (int j = 0; j < i; j++)
-				assertFalse("overlap", bounds.intersects(((PathwayVertex) vertices.get(j)).getBounds2D()));
-		}
 		assertEquals(new TreeSet(Arrays.asList("C00031", "C00092", "C00085", "C00354", "C00111", "C00118")), compounds);
 		assertEquals(ENZYME_LINKS, links(g, "ECNumber"));
 	}

@@ -107,7 +107,6 @@ public class ModelRulesTest
 		Type[] types = {vertex, edge};
 		String[] dirs = {"vertex", "edge"};
 		File typesDir = new File("etc", "types");
-		boolean hadTypesDir = typesDir.exists();
 		try
 		{
 			for (int kind = 0; kind < 2; kind++)
@@ -118,9 +117,7 @@ public class ModelRulesTest
 				File saved = new File(tmp.getRoot(), "Mine" + k + ".type");
 				assertTrue(saved.exists());
 				// the types offered are read from etc/types/<vertex|edge>
-				File dir = new File(typesDir, dirs[k]);
-				dir.mkdirs();
-				Files.copy(saved.toPath(), new File(dir, saved.getName()).toPath());
+				Files.copy(saved.toPath(), new File(new File(typesDir, dirs[k]), saved.getName()).toPath());
 				List read = k == 0 ? SaveType.getVertexTypes() : SaveType.getEdgeTypes();
 				Type back = null;
 				for (Object t : read)
@@ -133,13 +130,7 @@ public class ModelRulesTest
 		finally
 		{
 			for (int k = 0; k < 2; k++)
-			{
 				new File(new File(typesDir, dirs[k]), "Mine" + k + ".type").delete();
-				if (!hadTypesDir)
-					new File(typesDir, dirs[k]).delete();
-			}
-			if (!hadTypesDir)
-				typesDir.delete();
 		}
 		assertTrue(SaveType.matchTypes(null, null));
 		assertFalse(SaveType.matchTypes(edge, null));
