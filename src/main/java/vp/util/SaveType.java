@@ -192,7 +192,7 @@ public class SaveType
 			return new GeneralPath();
 		if ("Ellipse".equals(shape))
 			return new GeneralPath(new Ellipse2D.Double(5, 5, 10, 10));
-		if ("Rounded Rectangle".equals(shape) || "Round Rectangle".equals(shape))
+		if ("Round Rectangle".equals(shape))
 			return new GeneralPath(new RoundRectangle2D.Double(5, 5, 10, 10, 2.5, 2.5));
 		return new GeneralPath(new Rectangle2D.Double(5, 5, 10, 10));
 	}
