@@ -79,15 +79,22 @@ public class ViewModeTest
 	@Test
 	public void aSavedNoteIsKeptOnTheElement() throws Exception
 	{
-		clickOn("5.3.1.9");
-		onEDT(() -> {
-			button(frame.getDisplayPanel(), "Annotate").doClick();
-			find(frame.getDisplayPanel(), AnnotationArea.class).setText("rate limiting?");
-			button(frame.getDisplayPanel(), "Save Note").doClick();
-		});
-		clickOn("5.3.1.9");
-		assertEquals("rate limiting?", decoration("5.3.1.9").getDataClass().get("annotation"));
-		assertEquals("rate limiting?", onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
+		// an enzyme's note, then a gene's
+		String[] elements = {"5.3.1.9", "HK1"};
+		for (String element : elements)
+		{
+			if (element.equals("HK1"))
+				showGenes();
+			clickOn(element);
+			onEDT(() -> {
+				button(frame.getDisplayPanel(), "Annotate").doClick();
+				find(frame.getDisplayPanel(), AnnotationArea.class).setText("note on " + element);
+				button(frame.getDisplayPanel(), "Save Note").doClick();
+			});
+			clickOn(element);
+			assertEquals("note on " + element, decoration(element).getDataClass().get("annotation"));
+			assertEquals("note on " + element, onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
+		}
 	}
 
 	@Test

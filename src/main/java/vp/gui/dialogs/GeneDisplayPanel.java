@@ -94,7 +94,8 @@ public class GeneDisplayPanel extends VPPanel {
 		topc.fill = GridBagConstraints.NONE;
 		topc.weighty = 2;
 
-		annotationArea = new AnnotationArea(parent, "");
+		String annotation = gene != null ? (String) gene.get("annotation") : null;
+		annotationArea = new AnnotationArea(parent, annotation != null ? annotation : "");
 		annotationArea.getDocument().addDocumentListener(listener);
 		topPanel.add(annotationArea, topc);
 
@@ -169,6 +170,9 @@ public class GeneDisplayPanel extends VPPanel {
 				jv.setViewPosition(new Point(0, 0));
 				annotateButton.setText("Annotate");
 				annotateButton.setActionCommand("annotate");
+				if (gene != null) {
+					gene.put("annotation", annotationArea.getText());
+				}
 			}
 		}
 
