@@ -41,7 +41,7 @@ public class EditVertexList extends ArrayList implements TypeChangeListener
 		graph.repaint();
 	}
 
-	// every vertex gets its own copy of the edited vertex's type; null means cancelled
+	// every vertex gets the edited vertex's type (PathwayVertex.setType keeps its own copy); null means cancelled
 	public void typeChanged(TypeChangeEvent event)
 	{
 		if (event == null)
@@ -49,7 +49,7 @@ public class EditVertexList extends ArrayList implements TypeChangeListener
 		Type type = event.getType().getRenderer().getType();
 		for (int i = 0; i < size(); i++)
 		{
-			getVertex(i).setType(type.newInstance());
+			getVertex(i).setType(type);
 			getVertex(i).rescale();
 		}
 		graph.repaint();
