@@ -1046,6 +1046,10 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
         return isGeneData;
     }
 
+    public void setGeneData(boolean isGeneData) {
+        this.isGeneData = isGeneData;
+    }
+
     /**
      * Adds the given <code>AnimatedElement</code> to the canvas.
      *

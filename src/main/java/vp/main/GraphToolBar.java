@@ -152,6 +152,7 @@ public class GraphToolBar extends JToolBar
 			pGraph.removeEdge(oldEdge);
 			pGraph.addEdge(newEdge);
 		}
+		pGraph.setGeneData(false);
 		pGraph.repaint();
 	}
 	

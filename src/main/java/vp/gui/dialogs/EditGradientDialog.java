@@ -349,7 +349,7 @@ public class EditGradientDialog extends VPPanel {
 	}
 	
 	private PathwayVertex extractVertex() {
-		double percent = 1 - ((gradValue.getValue() - min) / (max - min));
+		double percent = 1 - ((double) (gradValue.getValue() - gradValue.getMinimum()) / (gradValue.getMaximum() - gradValue.getMinimum()));
 		Color c = gradLabel.getColorAtValue(percent);
 		Type newType = new Type(Color.BLACK, c,  
 				Color.BLACK, VPSettings.R_FONT, 

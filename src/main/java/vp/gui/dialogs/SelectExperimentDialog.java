@@ -400,7 +400,9 @@ public class SelectExperimentDialog extends VPPanel {
                 		    
                 		    EditGradientDialog egd = new EditGradientDialog(parent,
                                             exp, thisDialog);
-                			parent.addToEditPanel(egd);
+                		    // with no values it stays empty: it has put this dialog back
+                		    if (egd.getComponentCount() > 0)
+                		        parent.addToEditPanel(egd);
                 		}
 					};
 					

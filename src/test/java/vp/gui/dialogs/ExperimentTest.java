@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.VPGradient;
+import vp.gui.components.DialogFactory;
 import vp.main.MainFrame;
 
 /** Experiment data over hsa00010: from the database (one experiment or two) and from a flat file. */
@@ -130,6 +131,45 @@ public class ExperimentTest
 		assertEquals(Arrays.asList("ALDOA=12.8", "ALDOA=12.8", "GCK=N/A", "GPI=-1.43", "HK1=N/A", "HK2=2",
 				"PFKL=N/A", "PFKM=-2", "TPI1=N/A"), shown());
 		assertEquals(Color.GRAY, colours.get("HK1"));
+	}
+
+	@Test
+	public void valuesBetweenWholeNumbersOpenTheGradientEditor() throws Exception
+	{
+		frame = start();
+		loadFromDatabase(frame, "Mus musculus", "phosphate");
+		// the mouse experiment's values run from 0.9 to 1.8
+		loadExperiment("Mouse", null);
+		assertEquals(Arrays.asList("G6pdx=1.8", "Pgd=1.3", "Pgls=0.9"), shown());
+	}
+
+	@Test
+	public void afterNoValuesFoundAnotherExperimentCanBeChosen() throws Exception
+	{
+		frame = start();
+		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		command(frame, "load-experiment");
+		SelectExperimentDialog dialog = onEDT(() -> find(frame.getEditPanel(), SelectExperimentDialog.class));
+		choose(dialog, 0, "Mouse");
+		onEDT(() -> button(dialog, "Edit").doClick());
+		waitFor("the message", () -> find(DialogFactory.class) != null);
+		onEDT(() -> button(find(DialogFactory.class), "OK").doClick());
+		idle(frame);
+		assertSame(dialog, onEDT(() -> frame.getEditPanel().getComponent(0)));
+	}
+
+	@Test
+	public void afterTheGeneThenTheEnzymeButtonAnExperimentColoursTheEnzymesGenes() throws Exception
+	{
+		frame = start();
+		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		onEDT(() -> {
+			frame.getToolBar().getGeneButton().doClick();
+			frame.getToolBar().getEnzymeButton().doClick();
+		});
+		loadExperiment("Liver", null);
+		assertEquals(Arrays.asList("ALDOA=3.2", "ALDOA=3.2", "GCK=0.7", "GPI=1.4", "HK1=2.5", "HK2=1",
+				"PFKL=0.8", "PFKM=2", "TPI1=1.1"), shown());
 	}
 
 	@Test
