@@ -301,6 +301,8 @@ public class MainFrame extends JFrame
 		editPanel.repaint();
 		validate();
 		currEditComponent = null;
+		// the dialog that locked the graph is gone, and with it its OK and Cancel that unlock it
+		pGraph.setLocked(false);
 	}
 	
 	public void clearDisplayPanel()
@@ -347,6 +349,7 @@ public class MainFrame extends JFrame
 		File selectedFile = chooser.getSelectedFile();
 		if (result == JFileChooser.APPROVE_OPTION)
 		{	
+			stack.clear();
 			showNewGraph();
 			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
 			try
@@ -362,6 +365,7 @@ public class MainFrame extends JFrame
 	
 	public void loadDBGraph(GraphDataClass graphData)
 	{
+		stack.clear();
 		showNewGraph();
 		final GraphvizToGraph gvtg = new GraphvizToGraph(pGraph,graphData);
 		VPSwingWorker query = new VPSwingWorker(thisFrame,gPanel,"queryDatabase")

@@ -45,7 +45,7 @@ public class SaveType
 	{
 	}
 
-	// two types match when their colours, fonts and shapes are the same (null-safe)
+	// two types match when their colours, fonts, shapes and curvatures are the same (null-safe)
 	public static boolean matchTypes(Type a, Type b)
 	{
 		if (a == null || b == null)
@@ -54,7 +54,8 @@ public class SaveType
 			&& same(a.getFillColor(), b.getFillColor())
 			&& same(a.getFontColor(), b.getFontColor())
 			&& sameFont(a.getFont(), b.getFont())
-			&& same(a.getShape(), b.getShape());
+			&& same(a.getShape(), b.getShape())
+			&& a.getCurvature() == b.getCurvature();
 	}
 
 	public static List getVertexTypes()

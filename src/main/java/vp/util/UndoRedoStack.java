@@ -68,6 +68,14 @@ public class UndoRedoStack
 		return graph;
 	}
 
+	// another pathway is shown: the history of the previous one is dropped
+	public void clear()
+	{
+		undoStack.clear();
+		redoStack.clear();
+		updateButtons();
+	}
+
 	// the graph's document, and its links' data by id, which the document does not keep (genes and enzymes of a database pathway)
 	private Object[] snapshot(PathwayGraph graph)
 	{

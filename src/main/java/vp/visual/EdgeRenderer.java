@@ -10,7 +10,6 @@ import vp.visual.paint.EdgePainterFactoryImp;
 public class EdgeRenderer extends AbstractRenderer {
 
   private GeneralPath clickPath;
-  private float curvature;
   private PathwayEdge edge;
 
   public EdgeRenderer(EdgeRenderer renderer,
@@ -29,7 +28,6 @@ public class EdgeRenderer extends AbstractRenderer {
     this.edge = edge;
     element = edge;
     type = edge.getType().newInstance();
-    curvature = type.getCurvature();
     painter = EdgePainterFactoryImp.getInstance().getPainter();
 
     drawPath = new GeneralPath();
@@ -40,8 +38,9 @@ public class EdgeRenderer extends AbstractRenderer {
     return clickPath;
   }
 
+  // the curvature is the type's, so that it goes wherever the type goes (edited links, saved types)
   public float getCurvature() {
-    return curvature;
+    return type.getCurvature();
   }
 
   public void setClickPath(GeneralPath path) {
@@ -49,7 +48,7 @@ public class EdgeRenderer extends AbstractRenderer {
   }
 
   public void setCurvature(float curvature) {
-    this.curvature = curvature;
+    type.setCurvature(curvature);
   }
 
   public Point2D.Double getLinkPosition(PathwayEdge edge,

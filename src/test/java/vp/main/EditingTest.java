@@ -6,14 +6,17 @@ import static vp.main.AppFixture.*;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -27,6 +30,7 @@ import vp.graph.PathwayVertex;
 import vp.gui.dialogs.AddEdgeDialog;
 import vp.gui.dialogs.AddVertexDialog;
 import vp.gui.dialogs.DecorateEdgeDialog;
+import vp.gui.dialogs.EditEdgeDialog;
 import vp.gui.dialogs.EditVertexDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
 import vp.gui.dialogs.SelectCompoundDialog;
@@ -214,6 +218,81 @@ public class EditingTest
 		command(frame, "redo");
 		command(frame, "redo");
 		assertEquals(after, describe(frame.getPathwayGraph()));
+	}
+
+	@Test
+	public void anotherPathwayStartsWithoutUndoHistory() throws Exception
+	{
+		MainFrame frame = start();
+		AbstractButton undo = frame.getToolBar().getUndoButton(), redo = frame.getToolBar().getRedoButton();
+		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		command(frame, "select-all-links");
+		command(frame, "delete-selected");
+		command(frame, "undo");
+		assertTrue(redo.isEnabled());
+		loadFromDatabase(frame, "Mus musculus", "phosphate");
+		assertFalse(undo.isEnabled());
+		assertFalse(redo.isEnabled());
+		command(frame, "select-all-links");
+		command(frame, "delete-selected");
+		assertTrue(undo.isEnabled());
+		command(frame, "new");
+		onEDT(() -> button(find(NewPathwayDialog2.class), "OK").doClick());
+		assertFalse(undo.isEnabled());
+		assertFalse(redo.isEnabled());
+	}
+
+	@Test
+	public void aModeSwitchWithTheAddDialogOpenLeavesTheGraphUnlocked() throws Exception
+	{
+		MainFrame frame = start();
+		PathwayGraph g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		PathwayVertex glucose = vertex(g, "C00031");
+		command(frame, "vertex-mode");
+		click(frame, 1, 1, 0);
+		assertNotNull(onEDT(() -> find(frame.getEditPanel(), AddVertexDialog.class)));
+		command(frame, "edit-mode");
+		click(frame, glucose.getXPosition(), glucose.getYPosition(), 0);
+		assertEquals(Arrays.asList(glucose), g.getHighlightedVertices());
+	}
+
+	@Test
+	public void curvatureChosenInEditLinkReachesEveryEditedLinkAndTheSavedType() throws Exception
+	{
+		File file = new File("etc/types/edge/EditingTest.type");
+		MainFrame frame = start();
+		PathwayGraph g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		try
+		{
+			command(frame, "edit-mode");
+			command(frame, "select-all-links");
+			command(frame, "edit-selected");
+			EditEdgeDialog d = onEDT(() -> {
+				button(find(frame.getEditPanel(), AddEdgeDialog.class), "Edit Visual Properties").doClick();
+				EditEdgeDialog e = find(frame.getEditPanel(), EditEdgeDialog.class);
+				find(e, JSpinner.class).setValue(0.5);
+				return e;
+			});
+			AbstractButton save = onEDT(() -> button(d, "Save Type"));
+			SwingUtilities.invokeLater(() -> save.doClick());
+			answerFileChooser(file);
+			onEDT(() -> {
+				button(d, "OK").doClick();
+				button(find(frame.getEditPanel(), AddEdgeDialog.class), "OK").doClick();
+			});
+			for (Object e : g.getEdgeList())
+				assertEquals(0.5, ((PathwayEdge) e).getCurvature(), 1e-6);
+			Properties saved = new Properties();
+			try (FileInputStream in = new FileInputStream(file))
+			{
+				saved.load(in);
+			}
+			assertEquals("0.5", saved.getProperty("curvature"));
+		}
+		finally
+		{
+			file.delete();
+		}
 	}
 
 	@Test

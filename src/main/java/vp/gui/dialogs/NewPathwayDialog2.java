@@ -268,6 +268,7 @@ public class NewPathwayDialog2 extends JDialog {
                     newPath.put("Organism", orgName.getText());
                 }
                 parent.setGraphDataClass(newPath);
+                parent.getStack().clear();
                 parent.showNewGraph();
                 
                 dispose();

@@ -81,9 +81,11 @@ public class Type {
      * @return a newly (initialized) created instance of <code>this</code>.
      */
     public Type newInstance(){
-        return new Type(getOutlineColor(), getFillColor(), getFontColor(),
+        Type copy = new Type(getOutlineColor(), getFillColor(), getFontColor(),
                         getFont(), getGeneralPath() != null
                         ? (GeneralPath)getGeneralPath().clone() : null, getShape(), getName(), getShortName());
+        copy.setCurvature(getCurvature());
+        return copy;
     }
 
     public void setCurvature(float curvature) { this.curvature = curvature; }
