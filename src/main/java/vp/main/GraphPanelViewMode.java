@@ -64,6 +64,9 @@ public class GraphPanelViewMode extends GraphPanelMode {
       gPanel.setCursor(handCursor);
     } else if (pd != null && pd.getDataClass().getClassName().equals("Enzyme")) {
       gPanel.setCursor(handCursor);
+      if (active != null && active != pd) {
+        active.setTipEnabled(false);
+      }
       pd.setTipEnabled(true);
       active = pd;
       pGraph.repaint();

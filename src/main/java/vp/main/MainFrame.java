@@ -350,6 +350,8 @@ public class MainFrame extends JFrame
 		if (result == JFileChooser.APPROVE_OPTION)
 		{	
 			stack.clear();
+			toolBar.getEnzymeButton().setEnabled(false);
+			toolBar.getGeneButton().setEnabled(false);
 			showNewGraph();
 			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
 			try

@@ -62,8 +62,7 @@ public class ViewModeTest
 		PathwayDecoration hexokinase = decoration("2.7.1.1");
 		Rectangle r = hexokinase.getBounds();
 		assertFalse(hexokinase.isTipEnabled());
-		onEDT(() -> frame.getGraphPanel().dispatchEvent(new MouseEvent(frame.getGraphPanel(), MouseEvent.MOUSE_MOVED,
-				System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
+		moveTo(r.getCenterX(), r.getCenterY());
 		assertTrue(hexokinase.isTipEnabled());
 		clickOn("2.7.1.1");
 		assertShown(EnzymeDisplayPanel.class);
@@ -74,6 +73,19 @@ public class ViewModeTest
 		showGenes();
 		clickOn("HK1");
 		assertShown(GeneDisplayPanel.class);
+	}
+
+	@Test
+	public void movingFromOneEnzymeToAnotherShowsOnlyTheSecondTip() throws Exception
+	{
+		PathwayDecoration hk1 = decoration("2.7.1.1"), hk2 = decoration("2.7.1.2");
+		moveTo(hk1.getBounds().getCenterX(), hk1.getBounds().getCenterY());
+		moveTo(hk2.getBounds().getCenterX(), hk2.getBounds().getCenterY());
+		assertFalse(hk1.isTipEnabled());
+		assertTrue(hk2.isTipEnabled());
+		moveTo(1, 1);
+		assertFalse(hk1.isTipEnabled());
+		assertFalse(hk2.isTipEnabled());
 	}
 
 	@Test
@@ -117,8 +129,13 @@ public class ViewModeTest
 	}
 
 	@Test
-	public void pathwayDetailsChangeNameAndOrganismAndKeepTheId() throws Exception
+	public void pathwayDetailsChangeNameAndOrganismAndKeepTheIdAndNote() throws Exception
 	{
+		onEDT(() -> {
+			button(frame.getDisplayPanel(), "Annotate").doClick();
+			find(frame.getDisplayPanel(), AnnotationArea.class).setText("pathway note");
+			button(frame.getDisplayPanel(), "Save Note").doClick();
+		});
 		command(frame, "pathway-details");
 		onEDT(() -> {
 			PathwayDetailsDialog dialog = find(frame.getEditPanel(), PathwayDetailsDialog.class);
@@ -133,6 +150,8 @@ public class ViewModeTest
 		assertEquals("Mus musculus", g.getGraphDataClass().get("Organism"));
 		assertEquals("hsa00010", g.getGraphDataClass().get("id"));
 		assertShown(PathwayDisplayPanel.class);
+		assertEquals("pathway note", g.getAnnotation());
+		assertEquals("pathway note", onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
 	}
 
 	/** The toolbar's Gene button; then the new decorations are painted, which places them. */
@@ -145,6 +164,12 @@ public class ViewModeTest
 	private void paint() throws Exception
 	{
 		onEDT(() -> frame.getGraphPanel().paintImmediately(frame.getGraphPanel().getVisibleRect()));
+	}
+
+	private void moveTo(double x, double y) throws Exception
+	{
+		onEDT(() -> frame.getGraphPanel().dispatchEvent(new MouseEvent(frame.getGraphPanel(), MouseEvent.MOUSE_MOVED,
+				System.currentTimeMillis(), 0, (int) x, (int) y, 0, false)));
 	}
 
 	private void clickOn(String decoration) throws Exception

@@ -29,6 +29,7 @@ import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
 import vp.graph.PathwayVertex;
+import vp.gui.components.VPTextField;
 import vp.main.MainFrame;
 
 public class PathwayFilesTest
@@ -58,6 +59,24 @@ public class PathwayFilesTest
 		});
 		PathwayGraph again = saveAndOpen(frame);
 		assertEquals("pathway note", again.getAnnotation());
+		assertEquals(describe(g), describe(again));
+		// a file pathway's links carry no gene lists
+		assertFalse(frame.getToolBar().getGeneButton().isEnabled());
+		assertFalse(frame.getToolBar().getEnzymeButton().isEnabled());
+	}
+
+	@Test
+	public void aOneCharacterIdOpensAgain() throws Exception
+	{
+		MainFrame frame = start();
+		PathwayGraph g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		command(frame, "pathway-details");
+		onEDT(() -> {
+			find(frame.getEditPanel(), VPTextField.class).setText("7");
+			button(frame.getEditPanel(), "OK").doClick();
+		});
+		PathwayGraph again = saveAndOpen(frame);
+		assertEquals("7", again.getGraphDataClass().get("id"));
 		assertEquals(describe(g), describe(again));
 	}
 

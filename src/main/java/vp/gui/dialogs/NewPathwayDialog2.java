@@ -269,6 +269,8 @@ public class NewPathwayDialog2 extends JDialog {
                 }
                 parent.setGraphDataClass(newPath);
                 parent.getStack().clear();
+                parent.getToolBar().getEnzymeButton().setEnabled(false);
+                parent.getToolBar().getGeneButton().setEnabled(false);
                 parent.showNewGraph();
                 
                 dispose();

@@ -238,6 +238,8 @@ public class PathwayDetailsDialog extends VPPanel {
                     GraphDataClass newDataClass = new GraphDataClass(pathID.getText());
                     newDataClass.put("Name", pathName.getText());
                     newDataClass.put("Details", detailArea.getText());
+                    if (pGraph.getAnnotation() != null)
+                        newDataClass.put("annotation", pGraph.getAnnotation());
                     pGraph.setGraphDataClass(newDataClass);
                 }
                 if (!orgsBox.getSelectedItem().equals("Other")) {

@@ -66,7 +66,6 @@ public class XMLToGraph {
         Element root = doc.getDocumentElement();
         String pathID = root.getAttribute("id");
         String pathName = root.getAttribute("name");
-        pathID.substring(0,2);
         String orgName = root.getAttribute("organism");
         String annotation = root.getAttribute("annotation");
         GraphDataClass pathway = new GraphDataClass(pathID);
