@@ -3,8 +3,10 @@ package vp.main;
 import static org.junit.Assert.*;
 import static vp.main.AppFixture.*;
 
+import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import vp.gui.dialogs.EditVertexDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
 import vp.gui.dialogs.SelectCompoundDialog;
 import vp.gui.dialogs.SelectEnzymeDialog;
+import vp.gui.components.PreviewPanel;
 import vp.gui.components.TypeViewer;
 import vp.util.SaveType;
 import vp.visual.type.Type;
@@ -288,6 +291,22 @@ public class EditingTest
 				saved.load(in);
 			}
 			assertEquals("0.5", saved.getProperty("curvature"));
+			// a new link has no enzymes, so the 20-pixel-high Add Link preview draws it at mid-height
+			AddEdgeDialog add = openEdgeDialog(frame, vertex(g, "C00031"), vertex(g, "C00118"));
+			BufferedImage preview = onEDT(() -> {
+				button(add, "Edit Visual Properties").doClick();
+				EditEdgeDialog e = find(frame.getEditPanel(), EditEdgeDialog.class);
+				find(e, JSpinner.class).setValue(0.5);
+				button(e, "OK").doClick();
+				BufferedImage image = new BufferedImage(200, 20, BufferedImage.TYPE_INT_RGB);
+				find(add, PreviewPanel.class).paint(image.getGraphics());
+				return image;
+			});
+			int drawn = 0;
+			for (int x = 20; x < 180; x++)
+				for (int y = 2; y < 18; y++) // inside the border
+					drawn += preview.getRGB(x, y) != Color.white.getRGB() ? 1 : 0;
+			assertTrue("the Add Link preview shows the curved link", drawn > 0);
 		}
 		finally
 		{

@@ -63,8 +63,8 @@ public class Intersection {
     Point testintersectpoint = null;
     Point lineorigin = new Point ((int)line.getX1(), (int)line.getY1());
     double coords[] = new double[6];
-    double prevx = -1;
-    double prevy = -1;
+    double prevx = Double.NaN;
+    double prevy = Double.NaN;
     FlatteningPathIterator pathiterator = new FlatteningPathIterator (path.getPathIterator (null), 1.0);
     while (!(pathiterator.isDone())) {
       int segmenttype = pathiterator.currentSegment (coords);
@@ -76,7 +76,7 @@ public class Intersection {
         case PathIterator.SEG_LINETO:
         case PathIterator.SEG_QUADTO:
         case PathIterator.SEG_CUBICTO:
-          if ((prevx != -1) && (prevy != -1)) {
+          if (!Double.isNaN (prevx) && !Double.isNaN (prevy)) {
             rectline.setLine (prevx, prevy, coords[0], coords[1]);
 
             try {
