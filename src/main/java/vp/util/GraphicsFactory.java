@@ -91,8 +91,8 @@ public class GraphicsFactory {
                 px[4] = outImage.getRGB(x, y);
                 px[5] = outImage.getRGB(x + dx, y - dy);
                 px[6] = outImage.getRGB(x - dx, y + dy);
-                px[7] = outImage.getRGB(x + dx, y - dy);
-                px[8] = outImage.getRGB(x - dx, y + dy);
+                px[7] = outImage.getRGB(x - dx, y - dy);
+                px[8] = outImage.getRGB(x + dx, y + dy);
 
                 rgb_hsv(px[4]);
                 float z4 = rgbv;
@@ -121,7 +121,7 @@ public class GraphicsFactory {
                     gax = gax / 9;
                     bax = bax / 9;
                     int rgb = (rax << 16) + (gax << 8) + bax;
-                    rgb = -rgb;
+                    rgb = 0xFF000000 | rgb;
                     outImage.setRGB(x, y, rgb);
                 }
             }
@@ -195,7 +195,7 @@ public class GraphicsFactory {
                 return image;
             }
             cmap[i] = 0;
-            IndexColorModel newicm = new IndexColorModel(8, cmap.length, cmap, 0, true, 2, DataBuffer.TYPE_BYTE);
+            IndexColorModel newicm = new IndexColorModel(8, cmap.length, cmap, 0, true, i, DataBuffer.TYPE_BYTE);
             image = new BufferedImage(newicm, image.getRaster(), false, null);
         }
         return image;

@@ -760,7 +760,7 @@ public class IconFactory {
 		gp.lineTo(15f, 6f);
 		gp.moveTo(9f, 18f);
 		gp.lineTo(12f, 21f);
-		gp.lineTo(16f, 18f);
+		gp.lineTo(15f, 18f);
 		gp.moveTo(3f, 12f);
 		gp.lineTo(21f, 12f);
 		gp.moveTo(6f, 9f);
@@ -1000,7 +1000,7 @@ public class IconFactory {
 		big.fillRect(0, 0, 60, 10);
 		big.setColor(color);
 		big.setFont(VPSettings.B_FONT);
-		big.drawString("Image", 10, 2);
+		big.drawString("Image", 10, 10);
 
 		return bi;
 	}
@@ -1012,7 +1012,7 @@ public class IconFactory {
 		big.fillRect(0, 0, 60, 10);
 		big.setColor(color);
 		big.setFont(VPSettings.B_FONT);
-		big.drawString("Name", 10, 2);
+		big.drawString("Name", 10, 10);
 
 		return bi;
 	}

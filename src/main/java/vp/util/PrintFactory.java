@@ -41,11 +41,12 @@ public class PrintFactory implements Printable {
     PrinterJob printJob = PrinterJob.getPrinterJob();
     printJob.setPrintable(this);
     PageFormat pf = printJob.defaultPage();
-    Graphics2D pig = (Graphics2D) printImage.createGraphics();
+    BufferedImage pageImage = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    Graphics2D pig = (Graphics2D) pageImage.createGraphics();
     pig.translate(pf.getImageableX(), pf.getImageableY());
     pig.drawImage(printImage, 0, 0, (int) pf.getImageableWidth(), (int) pf.getImageableHeight(),
         0, 0, printImage.getWidth(), printImage.getHeight(), null);
-    return printImage;
+    return pageImage;
   }
 
   public int print(Graphics g, PageFormat pf, int pi) {

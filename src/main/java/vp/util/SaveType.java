@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Properties;
 
 import vp.graph.PathwayGraph;
+import vp.gui.components.DialogFactory;
 import vp.main.MainFrame;
 import vp.visual.type.DefaultDecorationType2;
 import vp.visual.type.DefaultDecorationType3;
@@ -123,6 +124,8 @@ public class SaveType
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), "Error", "Type not saved!",
+				"The type could not be saved \nto " + file.getName() + ".", 1000);
 			return;
 		}
 

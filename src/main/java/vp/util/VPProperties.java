@@ -53,6 +53,8 @@ public class VPProperties {
       br = new BufferedReader (new FileReader (propFile));
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      installDefaultProperties();
+      return;
     }
     String s=null;
     try {
@@ -72,6 +74,7 @@ public class VPProperties {
       bw = new BufferedWriter (new FileWriter (propFile));
     } catch (IOException e) {
       e.printStackTrace();
+      return;
     }
     Iterator iter = ht.keySet().iterator();
     while (iter.hasNext()) {
@@ -134,11 +137,12 @@ public class VPProperties {
     System.arraycopy (chronTimes, 0, sortTimes, 0, length);
     Arrays.sort (sortTimes);
     int total = 0;
-    //Average without the smallest and the largest value
-    for (int i=1; i<(sortTimes.length-1); i++) {
+    int drop = (sortTimes.length>2) ? 1 : 0;
+    //Average without the smallest and the largest value (if there are more than two)
+    for (int i=drop; i<(sortTimes.length-drop); i++) {
       total+= sortTimes[i].intValue();
     }
-    time = total/(sortTimes.length-2);
+    time = total/(sortTimes.length-2*drop);
     return time;
   }
 

@@ -25,6 +25,7 @@ public abstract class VPSwingWorker {
   private boolean repaint;
   private float step;
   private long startTime;
+  private RuntimeException failure;
 
   private static class ThreadVar {
     private Thread thread;
@@ -99,10 +100,14 @@ public abstract class VPSwingWorker {
 
   private void construct() {
     activateGlassPane();
-    parent.getProgBar().setValue (min);
-    parent.getProgBar().setVisible (true);
-    parent.getAlertField().setVisible (true);
-    parent.getAlertField().setText (StringTable.retrieve (task));
+    SwingUtilities.invokeLater (new Runnable() {
+      public void run() {
+        parent.getProgBar().setValue (min);
+        parent.getProgBar().setVisible (true);
+        parent.getAlertField().setVisible (true);
+        parent.getAlertField().setText (StringTable.retrieve (task));
+      }
+    });
 
     //Timer ticks in multiples of 15 ms; step scales the increment to the expected duration
     int initDelay = VPProperties.getTime (task)*timePer/max;
@@ -121,6 +126,7 @@ public abstract class VPSwingWorker {
     try {
       doNonUI();
     } catch (RuntimeException e) {
+      failure = e;
     }
     long stopTime = System.currentTimeMillis();
     VPProperties.reportTime (task, (int)((stopTime-startTime)/timePer));
@@ -144,6 +150,10 @@ public abstract class VPSwingWorker {
       if (repaint) {
         deactivateGlassPane();
       }
+      if (failure != null) {//the work failed: say so instead of showing its results
+        parent.getAlertField().setText (StringTable.retrieve (task)+" failed");
+        throw failure;
+      }
       doUI();
     } catch (RuntimeException e) {
       e.printStackTrace();
@@ -153,7 +163,7 @@ public abstract class VPSwingWorker {
         getAComponent().requestFocus();
       }
       if (repaint) {
-        parent.getAlertField().setVisible (false);
+        parent.getAlertField().setVisible (failure != null);
         parent.getProgBar().setVisible (false);
       }
     }

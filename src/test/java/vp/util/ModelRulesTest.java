@@ -9,9 +9,15 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -187,6 +193,76 @@ public class ModelRulesTest
 		assertEquals(0, inkRightOf(dec));
 		dec.setTipEnabled(true); // as view mode does for the enzyme under the pointer
 		assertTrue(inkRightOf(dec) > 0);
+	}
+
+	@Test
+	public void failedBackgroundWorkIsShownAsFailedFromTheEventThread() throws Exception
+	{
+		MainFrame frame = start();
+		List offEventThread = new ArrayList();
+		RepaintManager manager = RepaintManager.currentManager(frame);
+		RepaintManager.setCurrentManager(new RepaintManager()
+		{
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h)
+			{
+				if ((c == frame.getProgBar() || c == frame.getAlertField()) && !SwingUtilities.isEventDispatchThread())
+					offEventThread.add(c.getClass().getSimpleName());
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		boolean[] resultsShown = {false};
+		try
+		{
+			onEDT(() -> new VPSwingWorker(frame, frame.getGraphPanel(), "queryDatabase")
+			{
+				protected void doNonUI()
+				{
+					throw new IllegalStateException("no database");
+				}
+
+				protected void doUI()
+				{
+					resultsShown[0] = true;
+				}
+			}.start());
+			idle(frame);
+		}
+		finally
+		{
+			RepaintManager.setCurrentManager(manager);
+		}
+		assertFalse(resultsShown[0]);
+		assertTrue(onEDT(() -> frame.getAlertField().isVisible()));
+		assertEquals("Querying the database... failed", onEDT(() -> frame.getAlertField().getText()));
+		assertEquals("[]", offEventThread.toString());
+	}
+
+	@Test
+	public void drawnPicturesKeepTheirColours()
+	{
+		// the labels of the image and name icons lie inside their 10 pixels high pictures
+		for (BufferedImage icon : new BufferedImage[] {IconFactory.getImageIcon(), IconFactory.getNameIcon()})
+		{
+			boolean drawn = false;
+			for (int x = 0; x < icon.getWidth(); x++)
+				drawn |= (icon.getRGB(x, 6) >>> 24) != 0;
+			assertTrue("label drawn", drawn);
+		}
+		// anti-aliasing gives an edge pixel its neighbourhood's average: black beside white turns dark grey
+		BufferedImage halves = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = halves.createGraphics();
+		g.setColor(Color.white);
+		g.fillRect(5, 0, 5, 10);
+		Color edge = new Color(GraphicsFactory.antiAliasImage(halves, 0.3f, 30).getRGB(4, 5), true);
+		assertTrue(edge.toString(), edge.getAlpha() == 255 && edge.getRed() > 0 && edge.getRed() < 128);
+		// only the white of an indexed picture turns transparent
+		byte[] red = {0, (byte) 255, 0, (byte) 255}, green = {0, 0, 0, (byte) 255}, blue = {0, 0, (byte) 255, (byte) 255};
+		BufferedImage indexed = new BufferedImage(2, 1, BufferedImage.TYPE_BYTE_INDEXED, new IndexColorModel(8, 4, red, green, blue));
+		indexed.getRaster().setSample(0, 0, 0, 2);
+		indexed.getRaster().setSample(1, 0, 0, 3);
+		BufferedImage clear = GraphicsFactory.makeTransparent(indexed);
+		assertEquals(Color.blue.getRGB(), clear.getRGB(0, 0));
+		assertEquals(0, clear.getRGB(1, 0) >>> 24);
 	}
 
 	private static int inkRightOf(PathwayDecoration dec)

@@ -125,6 +125,12 @@ public class PathwayFilesTest
 		assertEquals(Printable.PAGE_EXISTS, printable.print(g, new PageFormat(), 0));
 		assertTrue("the graph's picture drawn", notWhite(page));
 		assertEquals(Printable.NO_SUCH_PAGE, printable.print(g, new PageFormat(), 1));
+		// the preview is a page of its own: the graph's picture (left half white) stays as it was
+		Graphics2D gg = graph.createGraphics();
+		gg.setColor(Color.white);
+		gg.fillRect(0, 0, 50, 100);
+		assertTrue(PrintFactory.getPreviewImage(graph).getWidth() > graph.getWidth());
+		assertEquals(Color.black.getRGB(), graph.getRGB(90, 90));
 	}
 
 	private PathwayGraph saveAndOpen(MainFrame frame) throws Exception
