@@ -31,10 +31,10 @@ public class GraphPanelMoveMode extends GraphPanelMode {
   }
 
   /**
-   * Constructs a new GraphPanelMoveMode.
+   * Constructs a new GraphPanelMoveMode; the GraphPanel it is given to sets its panel.
    */
   public GraphPanelMoveMode() {
-    this(null);
+    moveCursor = new Cursor(Cursor.MOVE_CURSOR);
   }
 
   /**

@@ -47,10 +47,11 @@ public class GraphPanelViewMode extends GraphPanelMode {
   }
 
   /**
-   * Constructs a GraphPanelViewMode without a GraphPanel.
+   * Constructs a GraphPanelViewMode without a GraphPanel; the GraphPanel it is given to sets its panel.
    */
   public GraphPanelViewMode() {
-    this(null);
+    handCursor = new Cursor(Cursor.HAND_CURSOR);
+    defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
   }
 
   /**

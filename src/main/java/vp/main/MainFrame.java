@@ -354,6 +354,11 @@ public class MainFrame extends JFrame
 			toolBar.getGeneButton().setEnabled(false);
 			showNewGraph();
 			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
+			if (xmltg == null)
+			{
+				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",1000);
+				return;
+			}
 			try
 			{
 				showGraph(xmltg);			
@@ -407,8 +412,8 @@ public class MainFrame extends JFrame
 		chooser.addChoosableFileFilter(new FileExtensionFilter("xml"));
 		int result = chooser.showSaveDialog(this);
 		File selectedFile = chooser.getSelectedFile();
-		if (result == JFileChooser.APPROVE_OPTION) 
-			GraphToXML.saveXMLFile(pGraph,selectedFile);
+		if (result == JFileChooser.APPROVE_OPTION && !GraphToXML.saveXMLFile(pGraph,selectedFile))
+			DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not saved!","The pathway could not be \nsaved whole in this file.",1000);
 	}
 
 	public void onSaveImage()

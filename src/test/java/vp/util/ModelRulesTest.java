@@ -11,6 +11,8 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -19,12 +21,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import vp.graph.DataClass;
+import vp.graph.GraphDataClass;
 import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
 import vp.graph.PathwayVertex;
 import vp.gui.components.ExpandableVPRLabel;
 import vp.main.MainFrame;
+import vp.util.database.DBAccess;
 import vp.util.database.DBQuery;
 import vp.util.graphviz.SpringEmbeddedLayout;
 import vp.visual.type.DefaultDecorationType3;
@@ -155,6 +159,35 @@ public class ModelRulesTest
 		for (Object edge : back.getEdgeList())
 			genes += ((PathwayEdge) edge).getDecList().size();
 		assertEquals(9, genes); // HK1 HK2 GCK GPI PFKM PFKL ALDOA (two links) TPI1
+	}
+
+	@Test
+	public void aVertexSavedAgainToTheDatabaseKeepsOnlyItsNewLook() throws Exception
+	{
+		MainFrame frame = start();
+		String[] shapes = onEDT(() -> {
+			PathwayGraph g = new PathwayGraph(frame, DBQuery.getUniqueID(), new GraphDataClass("test-save"));
+			DataClass dc = new DataClass("C00031", g);
+			dc.put("id", "C00031");
+			Type look = new DefaultVertexType1();
+			look.setShape("Ellipse");
+			PathwayVertex v = new PathwayVertex(g, 1, dc, look, 10, 10);
+			g.addVertex(v);
+			DBQuery.saveGraphToDB(g);
+			look = new DefaultVertexType1();
+			look.setShape("Round Rectangle");
+			v.setType(look);
+			DBQuery.saveGraphToDB(g);
+			List found = new ArrayList();
+			ResultSet rs = DBAccess.getStatement().executeQuery(
+					"SELECT shape FROM pathway_object_appearance WHERE pathway_id = 'test-save'");
+			while (rs.next())
+				found.add(rs.getString(1));
+			DBAccess.getStatement().executeUpdate("DELETE FROM pathway_object_appearance WHERE pathway_id = 'test-save'");
+			DBAccess.commit();
+			return (String[]) found.toArray(new String[0]);
+		});
+		assertArrayEquals(new String[] {"Round Rectangle"}, shapes);
 	}
 
 	@Test

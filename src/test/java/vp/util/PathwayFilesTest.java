@@ -29,6 +29,8 @@ import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
 import vp.graph.PathwayVertex;
+import vp.gui.components.DialogFactory;
+import vp.gui.components.VPBLabel;
 import vp.gui.components.VPTextField;
 import vp.main.MainFrame;
 
@@ -97,6 +99,46 @@ public class PathwayFilesTest
 		PathwayGraph again = saveAndOpen(frame);
 		assertEquals(describe(g), describe(again));
 		assertTrue(describe(again).toString().contains("DummyVertex"));
+	}
+
+	@Test
+	public void aLinkFromACompoundToItselfOpensAgain() throws Exception
+	{
+		MainFrame frame = start();
+		PathwayGraph g = loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		PathwayVertex v = (PathwayVertex) g.getVertexList().get(0);
+		// Add Link Mode: click on the compound twice, and OK the Add Link dialog
+		command(frame, "edge-mode");
+		click(frame, v.getXPosition(), v.getYPosition(), 0);
+		click(frame, v.getXPosition(), v.getYPosition(), 0);
+		onEDT(() -> button(frame.getEditPanel(), "OK").doClick());
+		assertEquals(7, g.getEdgeList().size());
+		PathwayGraph again = saveAndOpen(frame);
+		assertEquals(describe(g), describe(again));
+	}
+
+	@Test
+	public void aFileThatCannotBeSavedOrOpenedIsReported() throws Exception
+	{
+		MainFrame frame = start();
+		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
+		commandLater(frame, "save-file");
+		answerFileChooser(new File(tmp.getRoot(), "missing-folder/pathway.xml"));
+		closeError("File not saved!");
+		commandLater(frame, "load-file");
+		answerFileChooser(tmp.newFile("empty.xml"));
+		closeError("File not opened!");
+	}
+
+	// checks that the error dialog shows the header, and closes it
+	private static void closeError(String header) throws Exception
+	{
+		waitFor("the error " + header, () -> find(DialogFactory.class) != null);
+		onEDT(() -> {
+			DialogFactory dialog = find(DialogFactory.class);
+			assertEquals(header, find(dialog, VPBLabel.class).getText());
+			button(dialog, "OK").doClick();
+		});
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.sql.Statement;
 
 public class DBAccess  {
 
+  // connects when the class is first used; getStatement gives the statement of the connection made then or by a later initialize()
   private final static Statement STATEMENT = getAccess();
 /** The connection to the database. */
   private static Connection con;
@@ -44,7 +45,7 @@ public class DBAccess  {
   }
 
   public static Statement getStatement() {
-    return STATEMENT;
+    return stmt;
   }
 
   public static boolean isInitialized() {
@@ -65,11 +66,13 @@ public class DBAccess  {
     return newStatement;
   }
 
+  // a failed commit is thrown on to the caller: its changes are not saved
   public static void commit() {
     try {
       con.commit();
     } catch (Exception e) {
       e.printStackTrace();
+      throw new IllegalStateException("The changes could not be saved", e);
     }
   }
 

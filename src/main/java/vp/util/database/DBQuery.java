@@ -713,7 +713,7 @@ public class DBQuery {
         }
 
         try {
-            while (rs.next()) {
+            while (rs != null && rs.next()) {
                 isEdge = (rs.getInt("is_edge") > 0) ? true : false;
             }
         }
@@ -801,7 +801,7 @@ public class DBQuery {
         }
 
         try {
-            while (rs.next()) {
+            while (rs != null && rs.next()) {
                 isEdge = (rs.getInt("is_edge") > 0) ? true : false;
             }
         }
@@ -899,7 +899,7 @@ public class DBQuery {
         }
 
         try {
-            while (rs.next()) {
+            while (rs != null && rs.next()) {
                 isEdge = (rs.getInt("is_edge") > 0) ? true : false;
             }
         }
@@ -975,7 +975,7 @@ public class DBQuery {
             Type currType = current.getType();
             if (SaveType.matchTypes(currType, pGraph.getParent().getDefaultType(1)) ||
                     SaveType.matchTypes(currType, pGraph.getDefaultType(1)) ||
-                    SaveType.matchTypes(currType, DBQuery.getTypeForObject(0,
+                    SaveType.matchTypes(currType, DBQuery.getTypeForObject(1,
                     (String)((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
                     (String)current.getDataClass().get("id")))) {
                 ;
@@ -1138,11 +1138,13 @@ public class DBQuery {
         try{
             while (rs.next()) {
                 sql = new StringBuffer().append("DELETE from pathway_object_appearance ")
-                                        .append("WHERE pathway_id = '")
-                                        .append(((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"))
-                                        .append("' AND object_id = '")
-                                        .append((String)current.getDataClass().get("id"))
-                                        .append("'").toString();
+                                        .append("WHERE pathway_id = ?")
+                                        .append(" AND object_id = ?").toString();
+                PreparedStatement delete = prepare(stmt, sql,
+                                                   ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
+                                                   (String)current.getDataClass().get("id"));
+                delete.executeUpdate();
+                close(delete);
             }
         }
         catch(SQLException e2){

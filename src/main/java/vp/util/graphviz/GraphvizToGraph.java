@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Set;
@@ -63,6 +64,9 @@ public class GraphvizToGraph {
 	* in the built graph.  If an edge already exists in the opposite direction, it is
 	* replaced by an edge running both ways between the two respective vertices. */
 	private void checkEdge(PathwayVertex vertA, PathwayVertex vertB, Set enzymes, Set genes, String reactionID) {
+		// a reaction may come without enzymes or genes (see generateGraph): its link gets none
+		if (enzymes == null) enzymes = new HashSet();
+		if (genes == null) genes = new HashSet();
 		ListIterator it = edgesToAdd.listIterator();
 		Iterator eit = enzymes.iterator();
 		while (it.hasNext()) {

@@ -51,15 +51,16 @@ public class GraphToXML {
        Saves the graph as an XML file
        @param pGraph The PathwayGraph to be converted
        @param file The File which the graph is to be saved as
+       @result Whether the whole graph was saved
        @see vp.graph.PathwayGraph
        @see java.io.File
      */
-    public static void saveXMLFile(PathwayGraph pGraph, File file) {
-        writeDocument(pGraph);
-        saveDocument(file);
+    public static boolean saveXMLFile(PathwayGraph pGraph, File file) {
+        boolean complete = writeDocument(pGraph);
+        return saveDocument(file) && complete;
     }
 
-    private static void saveDocument(File file) throws TransformerFactoryConfigurationError{
+    private static boolean saveDocument(File file) throws TransformerFactoryConfigurationError{
         try {
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer t = tf.newTransformer();
@@ -72,13 +73,17 @@ public class GraphToXML {
             t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM,
                                 "vpxml.dtd");
             t.transform(source, result);
+            return true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    private static void writeDocument(PathwayGraph pGraph) {
+    // returns whether every vertex and link was written
+    private static boolean writeDocument(PathwayGraph pGraph) {
+        boolean complete = true;
         doc = XMLFactory.getSaveDocument();
         Element root = doc.getDocumentElement();
         GraphDataClass pw = pGraph.getGraphDataClass();
@@ -94,6 +99,7 @@ public class GraphToXML {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                complete = false;
             }
         }
         ListIterator edgeIter = pGraph.getEdgeIterator();
@@ -105,8 +111,10 @@ public class GraphToXML {
             }
             catch (Exception xe) {
                 xe.printStackTrace();
+                complete = false;
             }
         }
+        return complete;
     }
 
     private static void writeEdge(Element root, PathwayEdge pe) {

@@ -2,6 +2,7 @@ package vp.util.xml;
 
 import java.io.File;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -48,7 +49,7 @@ public class XMLFactory {
     /**
        Returns a Document to be loaded from file.
        @param file The file to be loaded
-       @result The loaded Document
+       @result The loaded Document, or null if the file could not be read
        @see org.w3c.dom.Document
        @see java.io.File
      */
@@ -59,8 +60,10 @@ public class XMLFactory {
 
             factory.setValidating(true);
             factory.setIgnoringElementContentWhitespace(true);
-            // the DTD is still loaded for validation, but external general entities are not resolved
+            // the DTD is still loaded from its file for validation, but external general and parameter entities are not resolved
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "file");
 
             DocumentBuilder builder = factory.newDocumentBuilder();
 

@@ -53,13 +53,13 @@ public class XMLToGraph {
        Loads an XML File as a new graph.
        @param file The File to be loaded
        @param pGraph The graph to be drawn on 
-       @result The new graph
+       @result The new graph, or null if the file could not be read
        @see java.io.File
        @see vp.graph.PathwayGraph
      */
     public static PathwayGraph loadXMLFile(PathwayGraph pGraph, File file) {
         Document doc = XMLFactory.getLoadDocument(file);
-        return setDocument(doc, pGraph);
+        return doc == null ? null : setDocument(doc, pGraph);
     }
 
     private static PathwayGraph setDocument(Document doc, PathwayGraph pGraph) {
@@ -116,7 +116,7 @@ public class XMLToGraph {
         while (iter.hasNext()) {
             PathwayVertex currentV = (PathwayVertex)iter.next();
             if (currentV.getID() == vertexA) vA = currentV;
-            else if (currentV.getID() == vertexB) vB = currentV;
+            if (currentV.getID() == vertexB) vB = currentV;
         }
 
         DataClass dc = new DataClass("newEdge", pGraph);
