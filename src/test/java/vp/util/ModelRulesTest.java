@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -162,32 +163,49 @@ public class ModelRulesTest
 	}
 
 	@Test
-	public void aVertexSavedAgainToTheDatabaseKeepsOnlyItsNewLook() throws Exception
+	public void elementsSavedAgainToTheDatabaseKeepOnlyTheirNewLook() throws Exception
 	{
 		MainFrame frame = start();
-		String[] shapes = onEDT(() -> {
+		List rows = onEDT(() -> {
 			PathwayGraph g = new PathwayGraph(frame, DBQuery.getUniqueID(), new GraphDataClass("test-save"));
-			DataClass dc = new DataClass("C00031", g);
-			dc.put("id", "C00031");
-			Type look = new DefaultVertexType1();
-			look.setShape("Ellipse");
-			PathwayVertex v = new PathwayVertex(g, 1, dc, look, 10, 10);
-			g.addVertex(v);
+			PathwayVertex[] v = new PathwayVertex[2];
+			for (int i = 0; i < 2; i++)
+			{
+				DataClass dc = new DataClass("C0003" + i, g);
+				dc.put("id", "C0003" + i);
+				g.addVertex(v[i] = new PathwayVertex(g, i, dc, shaped(new DefaultVertexType1(), "Ellipse"), 10, 100 * i));
+			}
+			DataClass reaction = new DataClass("R00299", g);
+			reaction.put("id", "R00299");
+			PathwayEdge link = new PathwayEdge(g, 7, reaction, new Type(Color.red, "Dotted", ""), v[0], v[1], "Forward");
+			g.addEdge(link);
+			DataClass enzyme = new DataClass("EN1", g);
+			enzyme.put("id", "EN1");
+			enzyme.setClassName("Enzyme");
+			PathwayDecoration dec = new PathwayDecoration(g, 8, enzyme, shaped(new DefaultDecorationType3(), "Ellipse"), link, 1);
+			link.addDecoration(dec);
 			DBQuery.saveGraphToDB(g);
-			look = new DefaultVertexType1();
-			look.setShape("Round Rectangle");
-			v.setType(look);
+			// the first compound, the link and the enzyme get another look
+			v[0].setType(shaped(new DefaultVertexType1(), "Round Rectangle"));
+			link.setType(new Type(Color.red, "Solid", ""));
+			dec.setType(shaped(new DefaultDecorationType3(), "Round Rectangle"));
 			DBQuery.saveGraphToDB(g);
 			List found = new ArrayList();
-			ResultSet rs = DBAccess.getStatement().executeQuery(
-					"SELECT shape FROM pathway_object_appearance WHERE pathway_id = 'test-save'");
+			ResultSet rs = DBAccess.getStatement().executeQuery("SELECT object_class, object_id, shape FROM pathway_object_appearance"
+					+ " WHERE pathway_id = 'test-save' ORDER BY object_class, object_id, shape");
 			while (rs.next())
-				found.add(rs.getString(1));
+				found.add(rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
 			DBAccess.getStatement().executeUpdate("DELETE FROM pathway_object_appearance WHERE pathway_id = 'test-save'");
 			DBAccess.commit();
-			return (String[]) found.toArray(new String[0]);
+			return found;
 		});
-		assertArrayEquals(new String[] {"Round Rectangle"}, shapes);
+		assertEquals(Arrays.asList("1 C00030 Round Rectangle", "1 C00031 Ellipse", "2 EN1 Round Rectangle", "4 R00299 Solid"), rows);
+	}
+
+	private static Type shaped(Type type, String shape)
+	{
+		type.setShape(shape);
+		return type;
 	}
 
 	@Test

@@ -1060,13 +1060,19 @@ public class DBQuery {
 
         PreparedStatement ps = null;
         try {
+            // the row saved earlier for this object is replaced
+            ps = prepare(stmt, "DELETE from pathway_object_appearance WHERE pathway_id = ? AND object_id = ?",
+                         ((PathwayGraph)((PathwayEdge)current.getParent()).getGraph()).getGraphDataClass().get("id"),
+                         (String)current.getDataClass().get("id"));
+            ps.executeUpdate();
+            close(ps);
             ps = prepare(stmt, sql,
                          ((PathwayGraph)((PathwayEdge)current.getParent()).getGraph()).getGraphDataClass().get("id"),
                          (String)current.getDataClass().get("id"),
                          current.getShape(),
                          current.getOutlineColor().getRGB(),
                          current.getFillColor().getRGB(),
-                         current.getFont().getFontName(),
+                         current.getFont().getName(),
                          current.getFont().getStyle(),
                          current.getFont().getSize(),
                          current.getFontColor().getRGB());
@@ -1096,9 +1102,15 @@ public class DBQuery {
 
         PreparedStatement ps = null;
         try {
+            // the row saved earlier for this object is replaced; the object is the link's reaction, as saveGraphToDB looks it up
+            ps = prepare(stmt, "DELETE from pathway_object_appearance WHERE pathway_id = ? AND object_id = ?",
+                         ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
+                         (String)current.getDataClass().get("id"));
+            ps.executeUpdate();
+            close(ps);
             ps = prepare(stmt, sql,
                          ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                         current.getID(),
+                         (String)current.getDataClass().get("id"),
                          current.getShape(),
                          current.getOutlineColor().getRGB());
             ps.executeUpdate();
@@ -1162,7 +1174,7 @@ public class DBQuery {
                          current.getShape(),
                          current.getOutlineColor().getRGB(),
                          current.getFillColor().getRGB(),
-                         current.getFont().getFontName(),
+                         current.getFont().getName(),
                          current.getFont().getStyle(),
                          current.getFont().getSize(),
                          current.getFontColor().getRGB());
