@@ -285,6 +285,16 @@ public class EditingTest
 			});
 			for (Object e : g.getEdgeList())
 				assertEquals(0.5, ((PathwayEdge) e).getCurvature(), 1e-6);
+			// a curved link is selected by a click halfway between its compounds
+			PathwayEdge link = (PathwayEdge) g.getEdgeList().get(0);
+			PathwayVertex a = (PathwayVertex) link.getVertexA(), b = (PathwayVertex) link.getVertexB();
+			onEDT(() -> frame.getGraphPanel().paintImmediately(frame.getGraphPanel().getVisibleRect()));
+			click(frame, (a.getXPosition() + b.getXPosition()) / 2, (a.getYPosition() + b.getYPosition()) / 2, 0);
+			assertEquals(Arrays.asList(link), g.getHighlightedEdges());
+			// a curved link whose compounds lie one on the other is still painted
+			command(frame, "move-mode");
+			drag(frame, b.getXPosition(), b.getYPosition(), a.getXPosition(), a.getYPosition());
+			onEDT(() -> frame.getGraphPanel().paintImmediately(frame.getGraphPanel().getVisibleRect()));
 			Properties saved = new Properties();
 			try (FileInputStream in = new FileInputStream(file))
 			{

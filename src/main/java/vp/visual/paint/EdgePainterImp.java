@@ -84,6 +84,9 @@ public class EdgePainterImp implements EdgePainter {
             clickPath.lineTo(clickStartHigh.x, clickStartHigh.y);
 
         } else { // this is A BEZIER CURVE.
+            if (startHit == null || endHit == null) { // no intersection found with one of the vertices
+                return;
+            }
             float pos = 0f; // positions are -1 0r 1, a relative to an edges orientation
             // relative orientation of startHit to endHit
 
@@ -139,7 +142,10 @@ public class EdgePainterImp implements EdgePainter {
             drawPath.lineTo((float) endPoint.x, (float) endPoint.y);
 
             // --------------- Click Path For Bezier Curve Edges ------------------
-            clickPath = CurvePath.getCurveClickPath(new Point2D.Double(clickStartLow.x, clickStartLow.y), new Point2D.Double(clickEndLow.x, clickEndLow.y), new Point2D.Double(clickStartHigh.x, clickStartHigh.y), new Point2D.Double(clickEndHigh.x, clickEndHigh.y));
+            if (clickStartLow == null || clickEndLow == null || clickStartHigh == null || clickEndHigh == null) {
+                return;
+            }
+            clickPath.append(CurvePath.getCurveClickPath(new Point2D.Double(clickStartLow.x, clickStartLow.y), new Point2D.Double(clickEndLow.x, clickEndLow.y), new Point2D.Double(clickStartHigh.x, clickStartHigh.y), new Point2D.Double(clickEndHigh.x, clickEndHigh.y)), false);
         }
 
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
