@@ -882,6 +882,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
      * First, this method accesses each edge in the <code>Graph</code> and each enzyme decoration
      * in the edge. The enzyme decoration is removed and replaced with a gene decoration
      * and the expression data corresponding to the gene is added to create the new decoration.
+     * A decoration that has no expression data stays as it is.
      */
     public void setExpressionDataByGene(Map exp, VPGradient gradient, Experiment experiment)
     {
@@ -917,6 +918,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
             {
                 PathwayDecoration currDec = (PathwayDecoration)decIter.next();
                 String className = currDec.getDataClass().getClassName();
+                int decsBefore = newDecs.size();
 
                 // replace enzyme decorations with decorations for their genes
                 if (className != null && className.equals("Enzyme"))
@@ -986,6 +988,11 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
                         newDecs.add(gValue);
                     }
                 }
+
+                // a decoration without values stays on the link; the values of an earlier experiment do not
+                if (newDecs.size() == decsBefore && className != null && !className.equals("Expression"))
+                    newDecs.add(new PathwayDecoration(this, DBQuery.getUniqueID(), currDec.getDataClass(),
+                                                      currDec.getType(), newEdge, currDec.getRelPosition()));
             }
 
             // add each of the new decorations
