@@ -25,7 +25,7 @@ public class VPGradient {
      * A <code>BufferedImage</code> instance that
      * contains the images comprising a gradient
      */
-    private static BufferedImage bImage;
+    private BufferedImage bImage;
 
     /**
      * Default max color.  This is the top color
@@ -158,12 +158,12 @@ public class VPGradient {
         } catch (NumberFormatException e)
         {
             // any value that is not a number is a null value and will be represented with the null color
-            expValue = -99999;
+            expValue = Double.NaN;
         }
 
 		Color color;
 		// if the value is not null (non-numeric) use it the gradient, o/w use null color
-		if (expValue > -99999)
+		if (!Double.isNaN(expValue))
 		{
 
 			// calculate the percentage of the difference between the gradient size and the value in our range
@@ -225,6 +225,7 @@ public class VPGradient {
 
 	public void setMaxColor(Color color) {
         this.maxColor = color;
+        bImage = getGradientImage(minColor, maxColor, midColor, DEF_DIM);
     }
 
     public void setMaxValue(double value) {
@@ -233,10 +234,12 @@ public class VPGradient {
 
     public void setMidColor(Color color) {
         this.midColor = color;
+        bImage = getGradientImage(minColor, maxColor, midColor, DEF_DIM);
     }
 
     public void setMinColor(Color color) {
         this.minColor = color;
+        bImage = getGradientImage(minColor, maxColor, midColor, DEF_DIM);
     }
 
     public void setMinValue(double value) {

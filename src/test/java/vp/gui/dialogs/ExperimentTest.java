@@ -113,6 +113,12 @@ public class ExperimentTest
 		VPGradient expected = new VPGradient(Color.YELLOW, Color.RED, Color.GRAY, 3.2, 0.7);
 		for (String[] gv : new String[][] { { "ALDOA", "3.2" }, { "HK1", "2.5" }, { "GPI", "1.4" }, { "GCK", "0.7" } })
 			assertEquals(gv[0], expected.getType(gv[1]).getFillColor(), colours.get(gv[0]));
+		// a gradient made later leaves this one's colours; a colour set on it changes them
+		Color top = expected.getType("3.2").getFillColor();
+		VPGradient blue = new VPGradient(Color.YELLOW, Color.BLUE, Color.GRAY, 3.2, 0.7);
+		assertEquals(top, expected.getType("3.2").getFillColor());
+		expected.setMaxColor(Color.BLUE);
+		assertEquals(blue.getType("3.2").getFillColor(), expected.getType("3.2").getFillColor());
 
 		// experiment 2 over the genes: HK1 is not measured in it
 		loadExperiment("Muscle", null);
@@ -189,7 +195,20 @@ public class ExperimentTest
 		answerFileChooser(file);
 		waitFor("experiment 1", () -> frame.getPathwayGraph().isExperimentData());
 		assertEquals(Arrays.asList("ALDOA=3.2", "ALDOA=3.2", "GPI=1.4", "HK2=1", "PFKM=2"), shown());
+		// the nine genes stay on their links, the four the file lacks without a value
+		assertEquals(9 + 5, decorations());
 		onEDT(() -> button(dialog, ">").doClick());
 		assertEquals(Arrays.asList("ALDOA=0.25", "ALDOA=0.25", "GPI=2", "HK2=0.5", "PFKM=4"), shown());
+		assertEquals(9 + 5, decorations());
+	}
+
+	private int decorations() throws Exception
+	{
+		return onEDT(() -> {
+			int n = 0;
+			for (Object e : frame.getPathwayGraph().getEdgeList())
+				n += ((PathwayEdge) e).getDecList().size();
+			return n;
+		});
 	}
 }
