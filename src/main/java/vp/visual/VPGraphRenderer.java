@@ -79,10 +79,13 @@ public class VPGraphRenderer extends AbstractGraphRenderer {
       ListIterator veIter = pe.getDecorationIterator();
 
       // if any of the decorations have tip enabled then set
-      // this edge to be painted last
+      // this edge to be painted last; an earlier one is painted now
       while (veIter.hasNext()) {
         PathwayDecoration pd = (PathwayDecoration) veIter.next();
         if (pd.isTipEnabled()) {
+          if (paintLast != null && paintLast != pe) {
+            paintLast.paint(g2);
+          }
           paintLast = pe;
         }
       }

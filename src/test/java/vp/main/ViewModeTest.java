@@ -6,6 +6,7 @@ import static vp.main.AppFixture.*;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
@@ -86,6 +87,25 @@ public class ViewModeTest
 		moveTo(1, 1);
 		assertFalse(hk1.isTipEnabled());
 		assertFalse(hk2.isTipEnabled());
+	}
+
+	@Test
+	public void everyLinkWithATipIsPainted() throws Exception
+	{
+		PathwayDecoration hk1 = decoration("2.7.1.1"), pgi = decoration("5.3.1.9");
+		BufferedImage image = onEDT(() -> {
+			// two links with a tip: both are painted, after the others
+			hk1.setTipEnabled(true);
+			pgi.setTipEnabled(true);
+			BufferedImage i = new BufferedImage(frame.getGraphPanel().getWidth(), frame.getGraphPanel().getHeight(), BufferedImage.TYPE_INT_RGB);
+			g.paint(i.createGraphics()); // on black: the links' enzyme boxes are filled
+			return i;
+		});
+		for (PathwayDecoration d : new PathwayDecoration[] {hk1, pgi})
+		{
+			Rectangle r = d.getBounds();
+			assertNotEquals(d.getLabel(), 0, image.getRGB((int) r.getCenterX(), (int) r.getCenterY()) & 0xffffff);
+		}
 	}
 
 	@Test
