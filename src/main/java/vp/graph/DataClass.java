@@ -92,7 +92,7 @@ public class DataClass implements Map {
 	   // 2) Match every column in the matched table with its
 	   //    associated name according to DB metadata
 	   Statement stmt = DBAccess.getStatement();
-	   PreparedStatement ps;
+	   PreparedStatement ps = null;
 	   // Check the classes table for the mappings
 	   String sql = new StringBuffer().append(
 		 "SELECT po.class_id, po.object_name, dc.table_name, dc.class_name, dc.is_edge")
@@ -111,6 +111,9 @@ public class DataClass implements Map {
 		 objectType = rs.getInt(5);
 	      }
 	      ps.close();
+	      // an object without a row has no class table to read
+	      if (tableName == null)
+		 throw new SQLException("No pathway object " + objectID);
 
 	      // Assign every i'th column's value in the refd. table to the 'data' field using
 	      // the metadata name as the key.
@@ -191,6 +194,9 @@ public class DataClass implements Map {
 	   
 	   catch(SQLException e) {
 	      e.printStackTrace();
+	   }
+	   finally {
+	      try { if (ps != null) ps.close(); } catch(SQLException e) { e.printStackTrace(); }
 	   }
 	}
 	

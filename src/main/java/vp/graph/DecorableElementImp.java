@@ -115,11 +115,16 @@ public class DecorableElementImp implements DecorableElement {
 	 * Removes a decoration from the element.
 	 * 
 	 * Fires before-decoration-removed and after-decoration-removed events.
+	 * It does nothing if the decoration is not attached to the element.
 	 * 
 	 * @param decoration
 	 *            The decoration to be removed from the element.
 	 */
 	public void removeDecoration(Decoration decoration) {
+
+		//Do we have this decoration?
+		if (!containsDecoration(decoration))
+			return;
 
 		GraphEvent event = new GraphEvent(this, 1006, decoration);
 		invokeDecorationListeners(event);

@@ -23,6 +23,10 @@ public class Experiment{
     public Experiment(Experiment experiment) {
         expID = experiment.getExpID();
 	name = experiment.getName();
+	idType = experiment.getIdType();
+	uploadDate = experiment.getUploadDate();
+	publicFlag = experiment.getPublicFlag();
+	description = experiment.getDescription();
     }
 
     //--------------------------------------------------------------------------------

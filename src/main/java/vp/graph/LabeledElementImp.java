@@ -55,7 +55,7 @@ public class LabeledElementImp implements LabeledElement {
        */
       public boolean hasLabel() {
 
-        return ( label != null && label != DEF_LABEL );
+        return ( label != null && !label.equals(DEF_LABEL) );
       } // end hasLabel
 
       //------------------------------------------------------------------------

@@ -38,7 +38,7 @@ public class LinkableElementImp implements LinkableElement {
      * @return true if the node has a URL link associated to it.
      */
     public boolean hasLink() {
-        return (link != null && link != DEFAULT_LINK && linkEnabled);
+        return (link != null && !link.equals(DEFAULT_LINK) && linkEnabled);
     }
 
 

@@ -65,6 +65,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
 
         this.dataClass = decoration.getDataClass();
         this.relPosition = decoration.getRelPosition();
+        this.initialType = decoration.getInitialType();
 
         String className = dataClass.getClassName();
         if (className != null && className.equals("Enzyme"))

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import vp.graph.DataClass;
+import vp.graph.LinkableElementImp;
 import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
@@ -155,6 +156,15 @@ public class ModelRulesTest
 		for (Object edge : back.getEdgeList())
 			genes += ((PathwayEdge) edge).getDecList().size();
 		assertEquals(9, genes); // HK1 HK2 GCK GPI PFKM PFKL ALDOA (two links) TPI1
+	}
+
+	@Test
+	public void anUnknownObjectLooksUpEmptyAndAnEmptyLinkIsNoLink() throws Exception
+	{
+		MainFrame frame = start();
+		DataClass unknown = onEDT(() -> new DataClass("C99999", frame.getPathwayGraph(), true));
+		assertTrue(unknown.isEmpty());
+		assertFalse(new LinkableElementImp(new String("")).hasLink()); // an empty link read at run time
 	}
 
 	@Test

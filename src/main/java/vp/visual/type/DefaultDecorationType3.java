@@ -15,8 +15,8 @@ public class DefaultDecorationType3 extends Type {
         font = new Font("Dialog",Font.PLAIN, 9);
         drawPath = new GeneralPath(new Ellipse2D.Float(5, 5, 10, 10));
         shape = "Ellipse";
-        name = "Default Decoration Type 1";
-        shortName = "Type1";
+        name = "Default Decoration Type 3";
+        shortName = "Type3";
                 }
 
 }

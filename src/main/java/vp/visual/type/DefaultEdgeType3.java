@@ -13,7 +13,7 @@ public class DefaultEdgeType3 extends Type {
         super();
         outlineColor = new Color(128,0,0);
         shape = "Line";
-        name = "Default Edge Type 1";
+        name = "Default Edge Type 3";
         curvature = 0;
         drawPath = new GeneralPath();
     }
