@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 
 import vp.graph.DataClass;
 import vp.graph.GraphDataClass;
+import vp.graph.LinkableElementImp;
 import vp.graph.PathwayDecoration;
 import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
@@ -211,6 +212,15 @@ public class ModelRulesTest
 	{
 		type.setShape(shape);
 		return type;
+	}
+
+	@Test
+	public void anUnknownObjectLooksUpEmptyAndAnEmptyLinkIsNoLink() throws Exception
+	{
+		MainFrame frame = start();
+		DataClass unknown = onEDT(() -> new DataClass("C99999", frame.getPathwayGraph(), true));
+		assertTrue(unknown.isEmpty());
+		assertFalse(new LinkableElementImp(new String("")).hasLink()); // an empty link read at run time
 	}
 
 	@Test
