@@ -37,6 +37,8 @@ import vp.gui.dialogs.EditVertexDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
 import vp.gui.dialogs.SelectCompoundDialog;
 import vp.gui.dialogs.SelectEnzymeDialog;
+import vp.gui.components.EnzymeViewer;
+import vp.gui.components.ExpandableVPRLabel;
 import vp.gui.components.PreviewPanel;
 import vp.gui.components.TypeViewer;
 import vp.util.SaveType;
@@ -88,6 +90,14 @@ public class EditingTest
 		PathwayVertex a = vertex(g, "C00031"), b = vertex(g, "C00118");
 		AddEdgeDialog d = openEdgeDialog(frame, a, b);
 		onEDT(() -> {
+			// a cut-off name's label listens once for its magnifier, however often it is painted
+			for (Object o : all(d, ExpandableVPRLabel.class))
+			{
+				ExpandableVPRLabel label = (ExpandableVPRLabel) o;
+				label.paint(new BufferedImage(200, 30, BufferedImage.TYPE_INT_RGB).getGraphics());
+				label.paint(new BufferedImage(200, 30, BufferedImage.TYPE_INT_RGB).getGraphics());
+				assertEquals(label.getText(), label.getText().endsWith("...") ? 1 : 0, label.getMouseMotionListeners().length);
+			}
 			find(d, JComboBox.class).setSelectedItem("Backward");
 			button(d, "OK").doClick();
 		});
@@ -113,20 +123,32 @@ public class EditingTest
 		click(frame, (int) point.x, (int) point.y, 0);
 		click(frame, vertex(g, "C00118").getXPosition(), vertex(g, "C00118").getYPosition(), 0);
 		AddEdgeDialog d = onEDT(() -> find(frame.getEditPanel(), AddEdgeDialog.class));
+		onEDT(() -> button(d, "Add Enzyme(s)").doClick());
+		for (String name : new String[] { "glucokinase", "hexokinase", "glucokinase" })
+		{
+			onEDT(() -> {
+				button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "Select Enzyme").doClick();
+				SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
+				find(s, JTextComponent.class).setText(name);
+				button(s, "Find").doClick();
+			});
+			waitFor("the enzymes found", () -> find(frame.getEditPanel(), JList.class).getModel().getSize() > 0);
+			idle(frame);
+			onEDT(() -> {
+				SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
+				find(s, JList.class).setSelectedIndex(0);
+				button(s, "OK").doClick();
+			});
+		}
 		onEDT(() -> {
-			button(d, "Add Enzyme(s)").doClick();
-			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "Select Enzyme").doClick();
-			SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
-			find(s, JTextComponent.class).setText("glucokinase");
-			button(s, "Find").doClick();
-		});
-		waitFor("the enzymes found", () -> find(frame.getEditPanel(), JList.class).getModel().getSize() > 0);
-		idle(frame);
-		onEDT(() -> {
-			SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
-			find(s, JList.class).setSelectedIndex(0);
-			button(s, "OK").doClick();
-			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "OK").doClick();
+			// Delete the second glucokinase, then the row that shows hexokinase: the first glucokinase stays
+			DecorateEdgeDialog de = find(frame.getEditPanel(), DecorateEdgeDialog.class);
+			JList ecNumbers = find(de, EnzymeViewer.class).getEcNumberList();
+			ecNumbers.setSelectedIndex(2);
+			button(de, "Delete").doClick();
+			ecNumbers.setSelectedValue("2.7.1.1", false);
+			button(de, "Delete").doClick();
+			button(de, "OK").doClick();
 			button(find(frame.getEditPanel(), AddEdgeDialog.class), "OK").doClick();
 		});
 		assertEquals(7, g.getEdgeList().size());
@@ -326,6 +348,11 @@ public class EditingTest
 			onEDT(() -> {
 				button(find(frame.getEditPanel(), AddVertexDialog.class), "Edit Visual Properties").doClick();
 				((JComboBox) all(find(frame.getEditPanel(), EditVertexDialog.class), JComboBox.class).get(1)).setSelectedItem("24 Point");
+				// the preview of the now larger compound listens once for its magnifier, however often it is painted
+				PreviewPanel preview = find(find(frame.getEditPanel(), EditVertexDialog.class), PreviewPanel.class);
+				preview.paint(new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB).getGraphics());
+				preview.paint(new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB).getGraphics());
+				assertEquals(1, preview.getMouseMotionListeners().length);
 			});
 			AbstractButton save = onEDT(() -> button(find(frame.getEditPanel(), EditVertexDialog.class), "Save Type"));
 			SwingUtilities.invokeLater(() -> save.doClick());

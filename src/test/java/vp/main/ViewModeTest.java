@@ -107,6 +107,13 @@ public class ViewModeTest
 			assertEquals("note on " + element, decoration(element).getDataClass().get("annotation"));
 			assertEquals("note on " + element, onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
 		}
+		// a long note makes the shown area taller, though another area was made after it
+		AnnotationArea shown = onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class));
+		onEDT(() -> {
+			new AnnotationArea(frame);
+			shown.setText("1\n2\n3\n4\n5\n6\n7\n8");
+		});
+		assertEquals(8 * shown.getRowHeight(), (int) onEDT(() -> shown.getPreferredSize().height));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ import vp.main.MainFrame;
 public class AnnotationArea extends JTextArea {
     // Instance fields
     private MainFrame mainFrame;       // Parent frame
-    private static AnnotationArea thisArea;       // Most recently created area
+    private AnnotationArea thisArea;       // This area, for the note change task
     private int visLines;                  // Minimum number of visible lines
     private int rowHeight;                 // Height of font for a single character
     

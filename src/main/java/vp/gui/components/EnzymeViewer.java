@@ -183,9 +183,10 @@ public class EnzymeViewer extends JTabbedPane implements DecorationChangeListene
     // Handle case where an decoration is removed from the pathway
     public void removeDecoration(DecorationChangeEvent de) {
         PathwayDecoration dec = (PathwayDecoration) de.getDecoration();
-        enzymes.remove(dec);
+        int removeIndex = enzymes.indexOf(dec);
+        if (removeIndex < 0) return;
+        enzymes.remove(removeIndex);
 
-        int removeIndex = ecModel.indexOf(dec.getDataClass().get("ECNumber"));
         ecModel.remove(removeIndex);
         nameModel.remove(removeIndex);
 

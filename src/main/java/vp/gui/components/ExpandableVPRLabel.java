@@ -126,15 +126,18 @@ public class ExpandableVPRLabel extends JLabel {
 			zoomCircle = new Ellipse2D.Double(width-11, (height/2)-6, 10, 10);
 			g2.draw(zoomCircle);
 			
-			VPPanel p = new VPPanel();
-			
-			popImage = new VPRLabel(label);
+			if (pop == null || !pop.isVisible()) {
+				VPPanel p = new VPPanel();
+				
+				popImage = new VPRLabel(label);
 
-			p.add(popImage);
-			pop = new JPopupMenu();
+				p.add(popImage);
+				pop = new JPopupMenu();
+				
+				pop.add(p);
+			}
 			
-			pop.add(p);
-			
+			removeMouseMotionListener(listener);
 			addMouseMotionListener(listener);
 		}
 	}
@@ -160,6 +163,7 @@ public class ExpandableVPRLabel extends JLabel {
 				pop.setLocation(screenLoc.x,screenLoc.y);
 				
 				pop.setVisible(true);
+				pop.removeMouseListener(this);
 				pop.addMouseListener(this);
 			}	
 			else

@@ -207,5 +207,7 @@ public class GradientLabel extends JLabel {
 	 */
 	public void setSize(Dimension dimension) {
 		size = dimension;
+		bImage = createBufferedImage();
+		setIcon(new ImageIcon(bImage));
 	}
 }

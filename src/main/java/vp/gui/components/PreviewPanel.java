@@ -47,12 +47,12 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 	private MainFrame parent;
 	private PathwayElement element;
 	private int width, height, tag;
-	private static JPopupMenu pop;
-	private static JLabel popImage;
-	private static Ellipse2D.Double zoomCircle;
+	private JPopupMenu pop;
+	private JLabel popImage;
+	private Ellipse2D.Double zoomCircle;
 	private Listener listener;
-	private static PreviewPanel thisPanel;
-	private static BufferedImage vImage;
+	private PreviewPanel thisPanel;
+	private BufferedImage vImage;
 	
 	private static final int DEF_WIDTH = 200;
 	private static final int DEF_HEIGHT = 50;
@@ -181,13 +181,16 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 				zoomCircle = new Ellipse2D.Double((width/2)-5,height-13,10,10);
 				g2D.draw(zoomCircle);
 				
-				VPPanel panel = new VPPanel();
-				popImage = new JLabel(new ImageIcon(vImage));
-				panel.add(popImage);
-				panel.setBackground(Color.WHITE);
+				if (pop == null || !pop.isVisible()) {
+					VPPanel panel = new VPPanel();
+					popImage = new JLabel(new ImageIcon(vImage));
+					panel.add(popImage);
+					panel.setBackground(Color.WHITE);
 
-				pop = new JPopupMenu();
-				pop.add(panel);
+					pop = new JPopupMenu();
+					pop.add(panel);
+				}
+				removeMouseMotionListener(listener);
 				addMouseMotionListener(listener);
 			}
 		}
@@ -244,13 +247,16 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 				zoomCircle = new Ellipse2D.Double((width/2)-5,height-13,10,10);
 				g2D.draw(zoomCircle);
 				
-				VPPanel panel = new VPPanel();
-				popImage = new JLabel(new ImageIcon(vImage));
-				panel.add(popImage);
-				panel.setBackground(Color.WHITE);
+				if (pop == null || !pop.isVisible()) {
+					VPPanel panel = new VPPanel();
+					popImage = new JLabel(new ImageIcon(vImage));
+					panel.add(popImage);
+					panel.setBackground(Color.WHITE);
 
-				pop = new JPopupMenu();
-				pop.add(panel);
+					pop = new JPopupMenu();
+					pop.add(panel);
+				}
+				removeMouseMotionListener(listener);
 				addMouseMotionListener(listener);
 			}
 		}
@@ -290,6 +296,7 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 				pop.setLocation(screenLoc.x + ((width-vImage.getWidth())/2),screenLoc.y);
 				
 				pop.setVisible(true);
+				pop.removeMouseListener(this);
 				pop.addMouseListener(this);
 			}
 			else

@@ -283,6 +283,7 @@ public class TypeButton extends JRadioButton
 				Point screenLoc = ((Component)evt.getSource()).getLocationOnScreen();
 				pop.setLocation(screenLoc.x,screenLoc.y);
 				pop.setVisible(true);
+				pop.removeMouseListener(this);
 				pop.addMouseListener(this);
 			}
 			else

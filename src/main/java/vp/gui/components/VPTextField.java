@@ -4,7 +4,9 @@ import java.awt.Insets;
 import java.awt.event.ActionListener;
 
 import javax.swing.JTextField;
+import javax.swing.border.CompoundBorder;
 import javax.swing.border.EtchedBorder;
+import javax.swing.plaf.basic.BasicBorders;
 
 import vp.gui.VPSettings;
 
@@ -40,7 +42,7 @@ public class VPTextField extends JTextField
 	{
 		super(text);
 		
-		setBorder(new EtchedBorder());
+		setBorder(new CompoundBorder(new EtchedBorder(), new BasicBorders.MarginBorder()));
 		setMargin(new Insets(0,5,0,5));
 		setFont(VPSettings.R_FONT);
 		setActionCommand(actionCommand);	

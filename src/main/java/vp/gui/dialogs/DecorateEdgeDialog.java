@@ -246,8 +246,8 @@ public class DecorateEdgeDialog extends VPPanel {
      * Method removeDecoration.
      */
     private void removeDecoration(PathwayDecoration dec){
-    	decorations.remove(dec);
         fireRemoveDecoration(new DecorationChangeEvent(thisDialog,pGraph,dec));
+    	decorations.remove(dec);
         update();
     }     
     /**

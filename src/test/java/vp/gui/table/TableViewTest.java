@@ -19,6 +19,7 @@ import javax.swing.table.JTableHeader;
 import org.junit.After;
 import org.junit.Test;
 
+import vp.gui.table.components.PreviewLabel;
 import vp.gui.table.components.SortableHeaderCellRenderer;
 import vp.gui.table.components.TableViewer;
 import vp.gui.table.components.VPTableComponent;
@@ -74,17 +75,37 @@ public class TableViewTest
 		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
 		command(frame, "table-view");
 		VPTable compounds = onEDT(() -> find(frame, VPTable.class));
-		clickHeader(compounds, 1, true);
+		// a compound's scaled-down type preview listens once for its magnifier, however often it is painted
+		onEDT(() -> {
+			PreviewLabel preview = find((VPTableComponent) compounds.getValueAt(0, 2), PreviewLabel.class);
+			preview.setSize(preview.getPreferredSize());
+			render(preview);
+			render(preview);
+			assertEquals(1, preview.getMouseMotionListeners().length);
+		});
+		mouseOnHeader(compounds, 1, true, MouseEvent.MOUSE_CLICKED);
 		assertEquals(Arrays.asList(FBP, F6P, GLC, G6P, GAP, DHAP), rows(compounds, 1, -1));
-		clickHeader(compounds, 4, false);
+		mouseOnHeader(compounds, 4, false, MouseEvent.MOUSE_CLICKED);
 		List x = rows(compounds, 4, -1);
 		List descending = new ArrayList(x);
 		Collections.sort(descending, Collections.reverseOrder());
 		assertEquals(descending, x);
+
+		// after Y is dragged to the front, its buttons sort by Y and light up there, and X's button goes off
+		SortableHeaderCellRenderer xHeader = onEDT(() -> (SortableHeaderCellRenderer) compounds.getColumnModel().getColumn(4).getHeaderRenderer());
+		onEDT(() -> compounds.getColumnModel().moveColumn(5, 0));
+		SortableHeaderCellRenderer yHeader = onEDT(() -> (SortableHeaderCellRenderer) compounds.getColumnModel().getColumn(0).getHeaderRenderer());
+		mouseOnHeader(compounds, 0, true, MouseEvent.MOUSE_CLICKED);
+		List y = rows(compounds, 0, -1);
+		assertEquals(sorted(y), y);
+		assertTrue(yHeader.isUpSelected());
+		assertFalse(xHeader.isDownSelected());
+		mouseOnHeader(compounds, 0, false, MouseEvent.MOUSE_MOVED);
+		assertTrue(yHeader.isDownRollover());
 	}
 
-	/** Clicks the up (ascending) or down button in the column's header, after painting the header lays it out. */
-	private static void clickHeader(VPTable table, int column, boolean up) throws Exception
+	/** Clicks (or moves the mouse onto) the up (ascending) or down button in the column's header, after painting the header lays it out. */
+	private static void mouseOnHeader(VPTable table, int column, boolean up, int id) throws Exception
 	{
 		onEDT(() -> {
 			JTableHeader header = table.getTableHeader();
@@ -92,7 +113,7 @@ public class TableViewTest
 			SortableHeaderCellRenderer shcr = (SortableHeaderCellRenderer) table.getColumnModel().getColumn(column).getHeaderRenderer();
 			Rectangle button = (up ? shcr.getUpButton() : shcr.getDownButton()).getBounds();
 			int x = header.getHeaderRect(column).x + (int) button.getCenterX();
-			header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+			header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), 0,
 					x, (int) button.getCenterY(), 1, false, MouseEvent.BUTTON1));
 		});
 	}

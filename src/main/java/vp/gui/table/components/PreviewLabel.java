@@ -37,12 +37,12 @@ public class PreviewLabel extends JLabel
 	private MainFrame parent;
 	private Renderer element;
 	private int width, height;
-	private static JPopupMenu pop;
-	private static JLabel popImage;
-	private static Ellipse2D.Double zoomCircle;
-	private static Listener listener;
-	private static PreviewLabel thisPanel;
-	private static BufferedImage vImage;
+	private JPopupMenu pop;
+	private JLabel popImage;
+	private Ellipse2D.Double zoomCircle;
+	private Listener listener;
+	private PreviewLabel thisPanel;
+	private BufferedImage vImage;
 	
 	private final static int DEF_WIDTH = 200;
 	private final static int DEF_HEIGHT = 50;
@@ -132,14 +132,18 @@ public class PreviewLabel extends JLabel
 				zoomCircle = new Ellipse2D.Double(width / 2 - 5, height - 13, 10, 10);
 				g2D.draw(zoomCircle);
 
-				VPPanel panel = new VPPanel();
-				popImage = new JLabel(new ImageIcon(vImage));
-				panel.add(popImage);
-				panel.setBackground(Color.WHITE);
+				if (pop == null || !pop.isVisible())
+				{
+					VPPanel panel = new VPPanel();
+					popImage = new JLabel(new ImageIcon(vImage));
+					panel.add(popImage);
+					panel.setBackground(Color.WHITE);
 
-				pop = new JPopupMenu();
-				pop.add(panel);
+					pop = new JPopupMenu();
+					pop.add(panel);
+				}
 				
+				removeMouseMotionListener(listener);
 				addMouseMotionListener(listener);
 			}
 		}
@@ -170,6 +174,7 @@ public class PreviewLabel extends JLabel
 			{
 				pop.setLocation(converted.x, converted.y);
 				pop.setVisible(true);
+				pop.removeMouseListener(this);
 				pop.addMouseListener(this);
 			}
 			else pop.setVisible(false);

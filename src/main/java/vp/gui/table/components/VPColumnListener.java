@@ -31,7 +31,7 @@ public class VPColumnListener implements MouseListener, MouseMotionListener {
 		int columnModelIndex = colModel.getColumnIndexAtX(event.getX());
 		int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
 		VPTableData model = (VPTableData)vpTable.getModel();
-		TableCellRenderer tcr = colModel.getColumn(modelIndex).getHeaderRenderer();
+		TableCellRenderer tcr = colModel.getColumn(columnModelIndex).getHeaderRenderer();
 
 		if (tcr instanceof SortableHeaderCellRenderer){
 			SortableHeaderCellRenderer shcr = (SortableHeaderCellRenderer) tcr;
@@ -44,7 +44,7 @@ public class VPColumnListener implements MouseListener, MouseMotionListener {
 					shcr.setUpSelected(true);
 					shcr.setDownSelected(false);
 					vpTable.getTableHeader().resizeAndRepaint();
-					this.resetOthers(colModel, modelIndex);
+					this.resetOthers(colModel, columnModelIndex);
 					this.sortAllRowsBy(model, modelIndex, true);
 					return;
 				}
@@ -55,7 +55,7 @@ public class VPColumnListener implements MouseListener, MouseMotionListener {
 					shcr.setDownSelected(true);
 					shcr.setUpSelected(false);
 					vpTable.getTableHeader().resizeAndRepaint();
-					this.resetOthers(colModel, modelIndex);
+					this.resetOthers(colModel, columnModelIndex);
 					this.sortAllRowsBy(model, modelIndex, false);
 					return;
 				}
@@ -70,7 +70,7 @@ public class VPColumnListener implements MouseListener, MouseMotionListener {
 		TableColumnModel colModel = vpTable.getColumnModel();
 		int columnModelIndex = colModel.getColumnIndexAtX(event.getX());
 		int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
-		TableCellRenderer tcr = colModel.getColumn(modelIndex).getHeaderRenderer();
+		TableCellRenderer tcr = colModel.getColumn(columnModelIndex).getHeaderRenderer();
 
 		if (tcr instanceof SortableHeaderCellRenderer){
 			SortableHeaderCellRenderer shcr = (SortableHeaderCellRenderer) tcr;
