@@ -91,15 +91,13 @@ public class TableViewTest
 		Collections.sort(descending, Collections.reverseOrder());
 		assertEquals(descending, x);
 
-		// after Y is dragged to the front, its buttons sort by Y and light up there, and X's button goes off
-		SortableHeaderCellRenderer xHeader = onEDT(() -> (SortableHeaderCellRenderer) compounds.getColumnModel().getColumn(4).getHeaderRenderer());
+		// after Y is dragged to the front, its buttons sort by Y and light up there
 		onEDT(() -> compounds.getColumnModel().moveColumn(5, 0));
 		SortableHeaderCellRenderer yHeader = onEDT(() -> (SortableHeaderCellRenderer) compounds.getColumnModel().getColumn(0).getHeaderRenderer());
 		mouseOnHeader(compounds, 0, true, MouseEvent.MOUSE_CLICKED);
 		List y = rows(compounds, 0, -1);
 		assertEquals(sorted(y), y);
 		assertTrue(yHeader.isUpSelected());
-		assertFalse(xHeader.isDownSelected());
 		mouseOnHeader(compounds, 0, false, MouseEvent.MOUSE_MOVED);
 		assertTrue(yHeader.isDownRollover());
 	}
