@@ -114,6 +114,7 @@ public class EditingTest
 		click(frame, vertex(g, "C00118").getXPosition(), vertex(g, "C00118").getYPosition(), 0);
 		AddEdgeDialog d = onEDT(() -> find(frame.getEditPanel(), AddEdgeDialog.class));
 		onEDT(() -> {
+			find(d, JSpinner.class).setValue(0.25);
 			button(d, "Add Enzyme(s)").doClick();
 			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "Select Enzyme").doClick();
 			SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
@@ -133,6 +134,7 @@ public class EditingTest
 		PathwayEdge e = (PathwayEdge) g.getEdgeList().get(6);
 		assertTrue(g.containsVertex(e.getVertexA()));
 		assertEquals(link.getID(), ((PathwayVertex) e.getVertexA()).getOnLink());
+		assertEquals(0.25, ((PathwayVertex) e.getVertexA()).getOnLinkPosition(), 1e-9);
 		assertEquals(1, e.getDecList().size());
 		assertEquals("2.7.1.2", ((PathwayDecoration) e.getDecList().get(0)).getDataClass().get("ECNumber"));
 	}

@@ -12,8 +12,10 @@ import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +25,9 @@ import vp.graph.PathwayEdge;
 import vp.graph.PathwayGraph;
 import vp.graph.PathwayVertex;
 import vp.gui.components.DialogFactory;
+import vp.gui.dialogs.NewPathwayDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
+import vp.gui.dialogs.SelectPathwayDialog;
 
 public class MainFrameTest
 {
@@ -73,6 +77,18 @@ public class MainFrameTest
 		// a pathway is shown in view mode, whatever the mode before (MainFrame.showGraph)
 		assertTrue(frame.getGraphPanel().getCurrentMode() instanceof GraphPanelViewMode);
 		assertTrue(((MainMenu) frame.getJMenuBar()).getViewModeButton().isSelected());
+		// the short New Pathway dialog takes the id and name of a pathway found in Select Pathway
+		onEDT(() -> {
+			NewPathwayDialog dialog = new NewPathwayDialog(frame);
+			SelectPathwayDialog select = new SelectPathwayDialog(frame, dialog);
+			find(select, JTextComponent.class).setText("glycolysis");
+			button(select, "Find").doClick();
+			find(select, JList.class).setSelectedIndex(0);
+			button(select, "OK").doClick();
+			button(dialog, "OK").doClick();
+		});
+		assertEquals("hsa00010", frame.getPathwayGraph().getGraphDataClass().get("id"));
+		assertEquals("Glycolysis / Gluconeogenesis", frame.getPathwayGraph().getGraphDataClass().get("Name"));
 	}
 
 	@Test

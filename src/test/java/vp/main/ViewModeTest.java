@@ -152,6 +152,15 @@ public class ViewModeTest
 		assertShown(PathwayDisplayPanel.class);
 		assertEquals("pathway note", g.getAnnotation());
 		assertEquals("pathway note", onEDT(() -> find(frame.getDisplayPanel(), AnnotationArea.class).getText()));
+		// a pathway without data gets its details from the dialog
+		onEDT(() -> g.setGraphDataClass(null));
+		command(frame, "pathway-details");
+		onEDT(() -> {
+			PathwayDetailsDialog dialog = find(frame.getEditPanel(), PathwayDetailsDialog.class);
+			((JTextArea) all(dialog, JTextArea.class).get(0)).setText("Unnamed");
+			button(dialog, "OK").doClick();
+		});
+		assertEquals("Unnamed", g.getGraphDataClass().get("Name"));
 	}
 
 	/** The toolbar's Gene button; then the new decorations are painted, which places them. */

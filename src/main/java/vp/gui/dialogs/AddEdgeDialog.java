@@ -18,6 +18,8 @@ import javax.swing.JComboBox;
 import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -215,6 +217,7 @@ public class AddEdgeDialog extends VPPanel
             linkPos1 = new JSpinner(new SpinnerNumberModel(0.5, 0.0, 1.0, 0.1));
             linkPos1.setPreferredSize(new Dimension(linkPos1.getPreferredSize().width * 2,
                                          linkPos1.getPreferredSize().height));
+            linkPos1.addChangeListener(listener);
             p.add(linkPos1);
             double linkp = ((Number) linkPos1.getValue()).doubleValue();
             Point2D.Double dummyPos = ((PathwayEdge) vgeA).getLinkPosition(linkp);
@@ -241,6 +244,7 @@ public class AddEdgeDialog extends VPPanel
             linkPos2 = new JSpinner(new SpinnerNumberModel(0.5, 0.0, 1.0, 0.1));
             linkPos2.setPreferredSize(new Dimension(linkPos2.getPreferredSize().width * 2,
                                          linkPos2.getPreferredSize().height));
+            linkPos2.addChangeListener(listener);
             p.add(linkPos2);
             double linkp = ((Number) linkPos2.getValue()).doubleValue();
             Point2D.Double dummyPos = ((PathwayEdge) vgeB).getLinkPosition(linkp);
@@ -324,7 +328,7 @@ public class AddEdgeDialog extends VPPanel
 
 ////// Event Handlers **********************************************************
 
-    private class Listener implements ActionListener, ItemListener, ListSelectionListener, TypeChangeListener
+    private class Listener implements ActionListener, ItemListener, ListSelectionListener, TypeChangeListener, ChangeListener
     {
       public void actionPerformed(ActionEvent event)
       {
@@ -435,6 +439,17 @@ public class AddEdgeDialog extends VPPanel
     {
         tview.changeType(1);
         update();
+    }
+
+    // a link position spinner: the end on that link moves to the new position
+    public void stateChanged(ChangeEvent event)
+    {
+        PathwayEdge link = (PathwayEdge) (event.getSource() == linkPos1 ? vgeA : vgeB);
+        double linkp = ((Number) ((JSpinner) event.getSource()).getValue()).doubleValue();
+        Point2D.Double dummyPos = link.getLinkPosition(linkp);
+        PathwayVertex dummy = new DummyVertex(pGraph, (int) dummyPos.x, (int) dummyPos.y, link.getID(), linkp);
+        if (event.getSource() == linkPos1) vertexA = dummy;
+        else vertexB = dummy;
     }
 
     public void typeChanged(TypeChangeEvent event)

@@ -392,7 +392,13 @@ public class EditGradientDialog extends VPPanel {
 						nullColor);
 				nullColorButton.changeColor(nullColor);
 			} else if (command.equals("set-gradient-max")) {
-				max = (Double.valueOf(maxField.getText())).doubleValue();
+				try {
+					max = (Double.valueOf(maxField.getText())).doubleValue();
+				} catch(NumberFormatException nfe) {
+					//if the text cannot be turned into a double
+					//then the maximum stays.
+					return;
+				}
 				gradValue.setMaximum((int) max);
 				Hashtable labels = new Hashtable(4);
 				for (int d = (int) min; d <= (int) max; 
@@ -406,7 +412,13 @@ public class EditGradientDialog extends VPPanel {
 				gradValue.setPaintTicks(true);
 				valueLabel.redraw(expValues);
 			} else if (command.equals("set-gradient-min")) {
-				min = (Double.valueOf(minField.getText())).doubleValue();
+				try {
+					min = (Double.valueOf(minField.getText())).doubleValue();
+				} catch(NumberFormatException nfe) {
+					//if the text cannot be turned into a double
+					//then the minimum stays.
+					return;
+				}
 				gradValue.setMinimum((int) min);
 				Hashtable labels = new Hashtable(4);
 				for (int d = (int) min; d <= (int) max; 

@@ -140,7 +140,7 @@ public class EnzymeDisplayPanel extends VPPanel {
 	public class Listener implements ActionListener,DocumentListener {
 		public void actionPerformed(ActionEvent e) {
 		    String command = e.getActionCommand();
-		    if (command.equals("go-to-kegg")) {
+		    if (command.equals("go-to-kegg") && enzyme != null) {
 		    	try {
 	    			BrowserLauncher.openURL("http://www.genome.ad.jp/dbget-bin/www_bget?enzyme+"+enzyme.get("ECNumber"));
 	    		} catch (IOException ex) { ex.printStackTrace(); }

@@ -148,7 +148,7 @@ public class GeneDisplayPanel extends VPPanel {
 		public void actionPerformed(ActionEvent e) {
 			String command = e.getActionCommand();
 
-			if (command.equals("go-to-ipa")) {
+			if (command.equals("go-to-ipa") && gene != null) {
 				try {
 					BrowserLauncher
 							.openURL("http://" + System.getProperty("vp.ipa.host", "203.0.113.10") + "/hmr/geneDetail.jsp?gid="

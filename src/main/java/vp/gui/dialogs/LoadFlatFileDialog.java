@@ -220,6 +220,9 @@ public class LoadFlatFileDialog extends VPPanel {
 	}
 	
 	public void showLastExperiment() {
+		if (setSize == 0) {
+			return; // no file loaded, or no values in it
+		}
 		currentIndex = setSize - 1;
 
 		currentExp = experimentSet.getExperiment(currentIndex);
@@ -230,6 +233,9 @@ public class LoadFlatFileDialog extends VPPanel {
 	}
 	
 	public void showPrevExperiment() {
+		if (setSize == 0) {
+			return; // no file loaded, or no values in it
+		}
 		currentIndex = currentIndex > 0 ? currentIndex - 1 : 0;
 		currentExp = experimentSet.getExperiment(currentIndex);
 		pGraph.setExpressionDataByGene(currentExp, gradient,
@@ -239,6 +245,9 @@ public class LoadFlatFileDialog extends VPPanel {
 	}
 	
 	public void showNextExperiment() {
+		if (setSize == 0) {
+			return; // no file loaded, or no values in it
+		}
 		currentIndex = currentIndex < setSize - 1 ? currentIndex + 1
 				: experimentSet.getSize() - 1;
 		currentExp = experimentSet.getExperiment(currentIndex);
@@ -249,6 +258,9 @@ public class LoadFlatFileDialog extends VPPanel {
 	}
 	
 	public void showFirstExperiment() {
+		if (setSize == 0) {
+			return; // no file loaded, or no values in it
+		}
 		currentIndex = 0;
 		currentExp = experimentSet.getExperiment(currentIndex);
 		pGraph.setExpressionDataByGene(currentExp, gradient,
@@ -311,6 +323,10 @@ public class LoadFlatFileDialog extends VPPanel {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (RuntimeException e) {
+			// a malformed line (no symbol, more values than the
+			// first line, a value that is no number): keep what was read
 			e.printStackTrace();
 		}
 

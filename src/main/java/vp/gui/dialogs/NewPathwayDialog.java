@@ -135,6 +135,7 @@ public class NewPathwayDialog extends JDialog {
                 {
                     try {
                         GraphDataClass pw = new GraphDataClass(pathID);
+                        pw.put("Name", pathName);
                         parent.setGraphDataClass(pw);
                         parent.showNewGraph();
                         dispose();

@@ -170,7 +170,7 @@ public class PathwayDetailsDialog extends VPPanel {
         orgsBox = new JComboBox(orgStrings);
         orgsBox.setFont(VPSettings.R_FONT);
         // unknown organisms are shown as "Other"
-        if (graphData.get("Organism") == null)
+        if (graphData == null || graphData.get("Organism") == null)
             orgsBox.setSelectedIndex(0);
         else if (!orgs.contains((String)graphData.get("Organism")))
             orgsBox.setSelectedIndex(orgs.size());
@@ -192,7 +192,7 @@ public class PathwayDetailsDialog extends VPPanel {
         rightc.gridy = 4;
         rightc.insets = new Insets(5,0,6,5);
         orgName = new VPTextField();
-        if (graphData.get("Organism") != null && orgsBox.getSelectedItem() == "Other"){
+        if (graphData != null && graphData.get("Organism") != null && orgsBox.getSelectedItem() == "Other"){
             orgName.setText((String)graphData.get("Organism"));
         }
         rightPanel.add(orgName, rightc);
@@ -234,11 +234,11 @@ public class PathwayDetailsDialog extends VPPanel {
             if (command.equals("ok")) {
                 // if they change the path id or name, we need to set the new
                 // graph data class
-                if ((pathID.getText() != graphData.get("id")) || (pathName.getText() != graphData.get("Name"))) {
+                if (graphData == null || (pathID.getText() != graphData.get("id")) || (pathName.getText() != graphData.get("Name"))) {
                     GraphDataClass newDataClass = new GraphDataClass(pathID.getText());
                     newDataClass.put("Name", pathName.getText());
                     newDataClass.put("Details", detailArea.getText());
-                    if (pGraph.getAnnotation() != null)
+                    if (graphData != null && pGraph.getAnnotation() != null)
                         newDataClass.put("annotation", pGraph.getAnnotation());
                     pGraph.setGraphDataClass(newDataClass);
                 }

@@ -489,6 +489,8 @@ public class SelectExperimentDialog extends VPPanel {
     	 * details view if it is shown.
     	 */
     	public void valueChanged(ListSelectionEvent event) {
+    	    // the gradient and its values were made for the experiments chosen before
+    	    gradient = null;
     	    if (event.getSource() == experimentList1) {
                 selectedExperiment1 = (Experiment) experimentList1.getSelectedValue();
                 expLabel1.resetText((experimentList1.getSelectedIndex() != -1? selectedExperiment1.getName() : "None"));

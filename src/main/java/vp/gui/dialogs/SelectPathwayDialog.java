@@ -114,7 +114,7 @@ public class SelectPathwayDialog extends VPPanel
     ArrayList matches=DBQuery.findPathway(searchString);
     for(int i=0; i<matches.size(); i++)
     {
-      pathways.addElement((String)matches.get(i));
+      pathways.addElement(matches.get(i));
     }
   }
 

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
@@ -119,6 +120,20 @@ public class ExperimentTest
 		assertTrue(shown().contains("HK1=N/A"));
 		assertEquals(Color.GRAY, colours.get("HK1"));
 		assertNotEquals(Color.GRAY, colours.get("HK2"));
+		// another experiment chosen after the gradient was made asks for its own gradient
+		command(frame, "load-experiment");
+		SelectExperimentDialog dialog = onEDT(() -> find(frame.getEditPanel(), SelectExperimentDialog.class));
+		choose(dialog, 0, "Liver");
+		onEDT(() -> button(dialog, "Edit").doClick());
+		waitFor("the gradient", () -> find(frame.getEditPanel(), EditGradientDialog.class) != null);
+		idle(frame);
+		onEDT(() -> button(find(frame.getEditPanel(), EditGradientDialog.class), "OK").doClick());
+		choose(dialog, 0, "Muscle");
+		AbstractButton ok = onEDT(() -> button(dialog, "OK"));
+		SwingUtilities.invokeLater(ok::doClick);
+		waitFor("the message", () -> find(DialogFactory.class) != null);
+		onEDT(() -> button(find(DialogFactory.class), "OK").doClick());
+		assertTrue(shown().contains("HK1=N/A"));
 	}
 
 	@Test
@@ -141,6 +156,24 @@ public class ExperimentTest
 		// the mouse experiment's values run from 0.9 to 1.8
 		loadExperiment("Mouse", null);
 		assertEquals(Arrays.asList("G6pdx=1.8", "Pgd=1.3", "Pgls=0.9"), shown());
+		// a typo in Max or Min and Enter leave the range as it was
+		command(frame, "load-experiment");
+		SelectExperimentDialog dialog = onEDT(() -> find(frame.getEditPanel(), SelectExperimentDialog.class));
+		choose(dialog, 0, "Mouse");
+		onEDT(() -> button(dialog, "Edit").doClick());
+		waitFor("the gradient", () -> find(frame.getEditPanel(), EditGradientDialog.class) != null);
+		idle(frame);
+		onEDT(() -> {
+			EditGradientDialog gradient = find(frame.getEditPanel(), EditGradientDialog.class);
+			for (Object field : all(gradient, JTextField.class))
+			{
+				((JTextField) field).setText("1.5x");
+				((JTextField) field).postActionEvent();
+			}
+			button(gradient, "OK").doClick();
+		});
+		assertEquals(1.8, dialog.getGradient().getMaxValue(), 1e-9);
+		assertEquals(0.9, dialog.getGradient().getMinValue(), 1e-9);
 	}
 
 	@Test
@@ -176,7 +209,7 @@ public class ExperimentTest
 	public void flatFileStepsThroughItsExperiments() throws Exception
 	{
 		File file = tmp.newFile("exp.txt");
-		Files.write(file.toPath(), "Gene\tExp1\tExp2\nHK2\t1.0\t0.5\nGPI\t1.4\t2.0\nPFKM\t2.0\t4.0\nALDOA\t3.2\t0.25\n".getBytes());
+		Files.write(file.toPath(), "Gene\tExp1\tExp2\nHK2\t1.0\t0.5\nGPI\t1.4\t2.0\nPFKM\t2.0\t4.0\nALDOA\t3.2\t0.25\n\n".getBytes());
 		frame = start();
 		loadFromDatabase(frame, "Homo sapiens", "Glycolysis");
 		// Load Experiment's "Load Data File" opens the flat-file loader
@@ -184,9 +217,13 @@ public class ExperimentTest
 		onEDT(() -> button(find(frame.getEditPanel(), SelectExperimentDialog.class), "Load Data File").doClick());
 		LoadFlatFileDialog dialog = onEDT(() -> find(frame.getEditPanel(), LoadFlatFileDialog.class));
 		assertNotNull(dialog);
+		// before a file is loaded the steps show nothing
+		onEDT(() -> button(dialog, ">").doClick());
+		assertFalse(frame.getPathwayGraph().isExperimentData());
 		AbstractButton load = onEDT(() -> button(dialog, "Load File"));
 		SwingUtilities.invokeLater(load::doClick);
 		answerFileChooser(file);
+		// the file ends in a blank line
 		waitFor("experiment 1", () -> frame.getPathwayGraph().isExperimentData());
 		assertEquals(Arrays.asList("ALDOA=3.2", "ALDOA=3.2", "GPI=1.4", "HK2=1", "PFKM=2"), shown());
 		onEDT(() -> button(dialog, ">").doClick());
