@@ -191,8 +191,9 @@ public class EditGradientDialog extends VPPanel {
 			leftc.fill = GridBagConstraints.BOTH;
 			leftc.insets = new Insets(5, 5, 5, 5);
 			gradLabel = new GradientLabel(minColor, maxColor);
-			gradValue = new JSlider(JSlider.VERTICAL, (int)min, (int)max, 
-					(int)min + (int) ((max - min) / 2));
+			// the slider counts in hundredths of a value
+			gradValue = new JSlider(JSlider.VERTICAL, (int) Math.round(min * 100), (int) Math.round(max * 100), 
+					(int) Math.round(min * 100) + (int) Math.round((max - min) * 100 / 2));
 			gradValue.addChangeListener(listener);
 			gradValue.setBackground(VPSettings.Colors.SIDE_PANEL);
 			gradValue.setPreferredSize(new Dimension(100, 160));
@@ -201,7 +202,7 @@ public class EditGradientDialog extends VPPanel {
 			nf.setNegativePrefix("-");
 			Hashtable labels = new Hashtable(4);
 			for (double d = min; d <= max; d += (max - min) / 4.0) {
-				labels.put(new Integer((int) d),
+				labels.put(new Integer((int) Math.round(d * 100)),
 						new SliderLabel(""+nf.format(d)));
 				// all values equal: the step is zero, one label is enough
 				if (max == min) {
@@ -210,7 +211,7 @@ public class EditGradientDialog extends VPPanel {
 			}
 			gradValue.setLabelTable(labels);
 			gradValue.setPaintLabels(true);
-			gradValue.setMinorTickSpacing((int)(max - min) / 12);
+			gradValue.setMinorTickSpacing((int) Math.round((max - min) * 100) / 12);
 			gradValue.setPaintTicks(true);
 			leftPanel.add(gradValue, leftc);
 			leftc.gridx = 1;
@@ -357,7 +358,7 @@ public class EditGradientDialog extends VPPanel {
 				"Rectangle", "temp", "temp");
 		PathwayVertex tempVert = new PathwayVertex(null, -1, 
 				GraphUtilities.HEADLESS_VERTEX, newType, 0, 0);
-		tempVert.setLabel(String.valueOf(gradValue.getValue()));
+		tempVert.setLabel(String.valueOf(gradValue.getValue() / 100.0));
 		return tempVert;
 	}
 	
@@ -399,16 +400,16 @@ public class EditGradientDialog extends VPPanel {
 					//then the maximum stays.
 					return;
 				}
-				gradValue.setMaximum((int) max);
+				gradValue.setMaximum((int) Math.round(max * 100));
 				Hashtable labels = new Hashtable(4);
 				for (int d = (int) min; d <= (int) max; 
 				d += Math.max(1, (int) ((max - min) / 4))) {
-					labels.put(new Integer(d),
+					labels.put(new Integer(d * 100),
 							new SliderLabel("" + d));
 				}
 				gradValue.setLabelTable(labels);
 				gradValue.setPaintLabels(true);
-				gradValue.setMinorTickSpacing((int)(max - min) / 12);
+				gradValue.setMinorTickSpacing((int) Math.round((max - min) * 100) / 12);
 				gradValue.setPaintTicks(true);
 				valueLabel.redraw(expValues);
 			} else if (command.equals("set-gradient-min")) {
@@ -419,16 +420,16 @@ public class EditGradientDialog extends VPPanel {
 					//then the minimum stays.
 					return;
 				}
-				gradValue.setMinimum((int) min);
+				gradValue.setMinimum((int) Math.round(min * 100));
 				Hashtable labels = new Hashtable(4);
 				for (int d = (int) min; d <= (int) max; 
 				d += Math.max(1, (int) ((max - min) / 4))) {
-					labels.put(new Integer(d),
+					labels.put(new Integer(d * 100),
 							new SliderLabel("" + d));
 				}
 				gradValue.setLabelTable(labels);
 				gradValue.setPaintLabels(true);
-				gradValue.setMinorTickSpacing((int)(max - min) / 12);
+				gradValue.setMinorTickSpacing((int) Math.round((max - min) * 100) / 12);
 				gradValue.setPaintTicks(true);
 				valueLabel.redraw(expValues);
 			}

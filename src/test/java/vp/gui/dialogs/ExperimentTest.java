@@ -16,6 +16,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.JTabbedPane;
@@ -156,7 +157,7 @@ public class ExperimentTest
 		// the mouse experiment's values run from 0.9 to 1.8
 		loadExperiment("Mouse", null);
 		assertEquals(Arrays.asList("G6pdx=1.8", "Pgd=1.3", "Pgls=0.9"), shown());
-		// a typo in Max or Min and Enter leave the range as it was
+		// the slider's labels 0.9, 1.125, 1.35, 1.575 each have a place; a typo in Max or Min and Enter leave the range
 		command(frame, "load-experiment");
 		SelectExperimentDialog dialog = onEDT(() -> find(frame.getEditPanel(), SelectExperimentDialog.class));
 		choose(dialog, 0, "Mouse");
@@ -165,6 +166,7 @@ public class ExperimentTest
 		idle(frame);
 		onEDT(() -> {
 			EditGradientDialog gradient = find(frame.getEditPanel(), EditGradientDialog.class);
+			assertEquals(4, find(gradient, JSlider.class).getLabelTable().size());
 			for (Object field : all(gradient, JTextField.class))
 			{
 				((JTextField) field).setText("1.5x");
