@@ -32,6 +32,7 @@ import vp.graph.PathwayVertex;
 import vp.gui.dialogs.AddEdgeDialog;
 import vp.gui.dialogs.AddVertexDialog;
 import vp.gui.dialogs.DecorateEdgeDialog;
+import vp.gui.dialogs.EditDecorationDialog;
 import vp.gui.dialogs.EditEdgeDialog;
 import vp.gui.dialogs.EditVertexDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
@@ -127,6 +128,12 @@ public class EditingTest
 			SelectEnzymeDialog s = find(frame.getEditPanel(), SelectEnzymeDialog.class);
 			find(s, JList.class).setSelectedIndex(0);
 			button(s, "OK").doClick();
+			// Edit: with no font family selected (a ctrl-click takes it away) Bold keeps the family
+			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "Edit").doClick();
+			EditDecorationDialog edit = find(frame.getEditPanel(), EditDecorationDialog.class);
+			find(edit, JList.class).clearSelection();
+			find(edit, JComboBox.class).setSelectedItem("Bold");
+			button(edit, "OK").doClick();
 			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "OK").doClick();
 			button(find(frame.getEditPanel(), AddEdgeDialog.class), "OK").doClick();
 		});
@@ -137,6 +144,7 @@ public class EditingTest
 		assertEquals(0.25, ((PathwayVertex) e.getVertexA()).getOnLinkPosition(), 1e-9);
 		assertEquals(1, e.getDecList().size());
 		assertEquals("2.7.1.2", ((PathwayDecoration) e.getDecList().get(0)).getDataClass().get("ECNumber"));
+		assertTrue(((PathwayDecoration) e.getDecList().get(0)).getFont().isBold());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -169,7 +170,10 @@ public class EditDecorationDialog extends VPPanel {
         String points[] = {"6 Point", "8 Point", "9 Point", "10 Point", "11 Point", "12 Point", "14 Point", "16 Point", "18 Point", "24 Point"};
         fontPoint = new JComboBox(points);
         fontPoint.setFont(VPSettings.R_FONT);
-        fontPoint.setSelectedItem(new StringBuffer().append(String.valueOf(decoration.getFont().getSize())).append(" Point").toString());
+        String point = new StringBuffer().append(String.valueOf(decoration.getFont().getSize())).append(" Point").toString();
+        // a size that is not offered is added, so that other font changes keep it
+        if (!Arrays.asList(points).contains(point)) fontPoint.addItem(point);
+        fontPoint.setSelectedItem(point);
         fontPoint.addItemListener(listener);
         leftPanel.add(fontPoint, leftc);
 
@@ -337,6 +341,11 @@ public class EditDecorationDialog extends VPPanel {
         return Integer.parseInt(pointText.substring(0, pointText.indexOf(" ")));
     }
 
+    /** The selected font family; with none selected (a ctrl-click takes it away), the decoration's own. */
+    private String getFontFamily() {
+        return fontFamilies.getSelectedValue() != null ? fontFamilies.getSelectedValue().toString() : ((PathwayDecoration) currentElement).getFont().getFamily();
+    }
+
     /** Handles the button, combo box and font list events of this dialog. */
     private class Listener implements ActionListener, ItemListener, ListSelectionListener {
         /** Handle button pushes on this panel */
@@ -382,13 +391,13 @@ public class EditDecorationDialog extends VPPanel {
 
         public void itemStateChanged(ItemEvent event) {
             if (event.getSource() == fontStyle) {
-                Font font = new Font(fontFamilies.getSelectedValue().toString(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
+                Font font = new Font(getFontFamily(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
                 ((PathwayDecoration) currentElement).setFont(font);
 
                 update();
             }
             if (event.getSource() == fontPoint) {
-                Font font = new Font(fontFamilies.getSelectedValue().toString(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
+                Font font = new Font(getFontFamily(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
                 ((PathwayDecoration) currentElement).setFont(font);
 
                 update();
@@ -413,7 +422,7 @@ public class EditDecorationDialog extends VPPanel {
 
         public void valueChanged(ListSelectionEvent event) {
             if (event.getSource() == fontFamilies) {
-                Font font = new Font(fontFamilies.getSelectedValue().toString(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
+                Font font = new Font(getFontFamily(), getFontStyle(fontStyle.getSelectedItem().toString()), getFontPoint(fontPoint.getSelectedItem().toString()));
                 ((PathwayDecoration) currentElement).setFont(font);
 
                 update();

@@ -17,6 +17,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -147,7 +148,10 @@ public class EditVertexDialog extends VPPanel {
 	    String []points = {"6 Point","8 Point","9 Point","10 Point","11 Point","12 Point","14 Point","16 Point","18 Point","24 Point"};
 	    fontPoint = new JComboBox(points);
 	    fontPoint.setFont(VPSettings.R_FONT);
-	    fontPoint.setSelectedItem(String.valueOf(vertex.getFont().getSize()) + " Point");
+	    String point = String.valueOf(vertex.getFont().getSize()) + " Point";
+	    // a size that is not offered is added, so that other font changes keep it
+	    if (!Arrays.asList(points).contains(point)) fontPoint.addItem(point);
+	    fontPoint.setSelectedItem(point);
 	    fontPoint.addItemListener(listener);
 	    leftPanel.add(fontPoint,leftc);
 
@@ -305,6 +309,11 @@ public class EditVertexDialog extends VPPanel {
 
 	}
 
+	/** The selected font family; with none selected (a ctrl-click takes it away), the vertex's own. */
+	private String getFontFamily() {
+		return fontFamilies.getSelectedValue() != null ? fontFamilies.getSelectedValue().toString() : ((PathwayVertex) currentElement).getFont().getFamily();
+	}
+
 
 	private class Listener implements ActionListener,ItemListener,ListSelectionListener {
     	public void actionPerformed(ActionEvent event) {
@@ -352,12 +361,12 @@ public class EditVertexDialog extends VPPanel {
     	public void itemStateChanged(ItemEvent event) {
 
     		if (event.getSource() == fontStyle) {
-    			Font font = new Font(fontFamilies.getSelectedValue().toString(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
+    			Font font = new Font(getFontFamily(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
 				((PathwayVertex) currentElement).setFont(font);
           	    update();
     		}
     		if (event.getSource() == fontPoint) {
-    			Font font = new Font(fontFamilies.getSelectedValue().toString(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
+    			Font font = new Font(getFontFamily(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
 				((PathwayVertex) currentElement).setFont(font);
           	    update();
     		}
@@ -385,7 +394,7 @@ public class EditVertexDialog extends VPPanel {
     	public void valueChanged(ListSelectionEvent event) {
     		if (event.getSource() == fontFamilies) {
 
-    			Font font = new Font(fontFamilies.getSelectedValue().toString(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
+    			Font font = new Font(getFontFamily(),getFontStyle(fontStyle.getSelectedItem().toString()),getFontPoint(fontPoint.getSelectedItem().toString()));
 				((PathwayVertex) currentElement).setFont(font);
           	    update();
 
