@@ -32,6 +32,7 @@ import vp.graph.PathwayVertex;
 import vp.gui.dialogs.AddEdgeDialog;
 import vp.gui.dialogs.AddVertexDialog;
 import vp.gui.dialogs.DecorateEdgeDialog;
+import vp.gui.dialogs.EditDecorationDialog;
 import vp.gui.dialogs.EditEdgeDialog;
 import vp.gui.dialogs.EditVertexDialog;
 import vp.gui.dialogs.NewPathwayDialog2;
@@ -123,7 +124,10 @@ public class EditingTest
 		click(frame, (int) point.x, (int) point.y, 0);
 		click(frame, vertex(g, "C00118").getXPosition(), vertex(g, "C00118").getYPosition(), 0);
 		AddEdgeDialog d = onEDT(() -> find(frame.getEditPanel(), AddEdgeDialog.class));
-		onEDT(() -> button(d, "Add Enzyme(s)").doClick());
+		onEDT(() -> {
+			find(d, JSpinner.class).setValue(0.25);
+			button(d, "Add Enzyme(s)").doClick();
+		});
 		for (String name : new String[] { "glucokinase", "hexokinase", "glucokinase" })
 		{
 			onEDT(() -> {
@@ -148,15 +152,24 @@ public class EditingTest
 			button(de, "Delete").doClick();
 			ecNumbers.setSelectedValue("2.7.1.1", false);
 			button(de, "Delete").doClick();
-			button(de, "OK").doClick();
+			// Edit: with no font family selected (a ctrl-click takes it away) Bold keeps the family
+			ecNumbers.setSelectedIndex(0);
+			button(de, "Edit").doClick();
+			EditDecorationDialog edit = find(frame.getEditPanel(), EditDecorationDialog.class);
+			find(edit, JList.class).clearSelection();
+			find(edit, JComboBox.class).setSelectedItem("Bold");
+			button(edit, "OK").doClick();
+			button(find(frame.getEditPanel(), DecorateEdgeDialog.class), "OK").doClick();
 			button(find(frame.getEditPanel(), AddEdgeDialog.class), "OK").doClick();
 		});
 		assertEquals(7, g.getEdgeList().size());
 		PathwayEdge e = (PathwayEdge) g.getEdgeList().get(6);
 		assertTrue(g.containsVertex(e.getVertexA()));
 		assertEquals(link.getID(), ((PathwayVertex) e.getVertexA()).getOnLink());
+		assertEquals(0.25, ((PathwayVertex) e.getVertexA()).getOnLinkPosition(), 1e-9);
 		assertEquals(1, e.getDecList().size());
 		assertEquals("2.7.1.2", ((PathwayDecoration) e.getDecList().get(0)).getDataClass().get("ECNumber"));
+		assertTrue(((PathwayDecoration) e.getDecList().get(0)).getFont().isBold());
 	}
 
 	@Test
