@@ -111,6 +111,8 @@ public class PathwayFilesTest
 		command(frame, "edge-mode");
 		click(frame, v.getXPosition(), v.getYPosition(), 0);
 		click(frame, v.getXPosition(), v.getYPosition(), 0);
+		// the preview arrow of a link with no length paints nothing
+		onEDT(() -> g.paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).createGraphics()));
 		onEDT(() -> button(frame.getEditPanel(), "OK").doClick());
 		assertEquals(7, g.getEdgeList().size());
 		PathwayGraph again = saveAndOpen(frame);

@@ -47,6 +47,9 @@ public class AnimatedArrow extends AnimatedElement{
      * @param count
      */
     public void paint(Graphics2D g2, int count){
+        if (loc1 == null || loc2 == null) { // no intersection found with one of the vertices
+            return;
+        }
         float dash[] = {5.0f};
         g2.setColor(color);
         g2.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 5.0f, dash, count));
