@@ -1163,6 +1163,8 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
             // add a decoration for each gene of the edge's enzyme
             DataClass enzyme = newEdge.getDataClass();
             List genes = (List)enzyme.get("Genes");
+            if (genes == null) // a link drawn by the user has no gene list: it stays as it is
+                continue;
             ListIterator giter = genes.listIterator();
             while (giter.hasNext () )
             {

@@ -147,6 +147,8 @@ public class GraphToolBar extends JToolBar
 			PathwayEdge newEdge = new PathwayEdge(oldEdge.getGraph(), DBQuery.getUniqueID(), oldEdge.getDataClass(),
 			                                      oldEdge.getType(), oldEdge.getVertexA(), oldEdge.getVertexB(), oldEdge.getDirection());
 			List enzymes = (List)newEdge.getDataClass().get("Enzymes");
+			if (enzymes == null) // a link drawn by the user has no enzyme list: it stays as it is
+				continue;
 			for (int j = 0; j < enzymes.size(); j++)
 				newEdge.addDecoration(new PathwayDecoration(pGraph, DBQuery.getUniqueID(), (DataClass)enzymes.get(j), newEdge, 1));
 			pGraph.removeEdge(oldEdge);

@@ -107,6 +107,11 @@ public class EditingTest
 		assertSame(a, e.getVertexA());
 		assertSame(b, e.getVertexB());
 		assertEquals("Backward", e.getDirection());
+		// the Gene and Enzyme buttons leave a drawn link, which has no gene or enzyme list, as it is
+		onEDT(() -> frame.getToolBar().getGeneButton().doClick());
+		onEDT(() -> frame.getToolBar().getEnzymeButton().doClick());
+		assertTrue(g.getEdgeList().contains(e));
+		assertEquals(7, g.getEdgeList().size());
 	}
 
 	@Test
