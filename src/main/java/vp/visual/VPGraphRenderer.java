@@ -59,10 +59,13 @@ public class VPGraphRenderer extends AbstractGraphRenderer {
             break;
           }
         }
-        Point2D.Double onLinkPos = linkEdge.getLinkPosition(pv.
-            getOnLinkPosition());
-        pv.setLocation(onLinkPos.x,
-                       onLinkPos.y);
+        // a link replaced under a new id (genes, enzymes, an edit) leaves the vertex where it was
+        if (linkEdge != null) {
+          Point2D.Double onLinkPos = linkEdge.getLinkPosition(pv.
+              getOnLinkPosition());
+          pv.setLocation(onLinkPos.x,
+                         onLinkPos.y);
+        }
 
 
       }

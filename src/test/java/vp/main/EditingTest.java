@@ -175,6 +175,9 @@ public class EditingTest
 		assertEquals(1, e.getDecList().size());
 		assertEquals("2.7.1.2", ((PathwayDecoration) e.getDecList().get(0)).getDataClass().get("ECNumber"));
 		assertTrue(((PathwayDecoration) e.getDecList().get(0)).getFont().isBold());
+		// the Gene button replaces the link under the new link's end; the graph still paints
+		onEDT(() -> frame.getToolBar().getGeneButton().doClick());
+		onEDT(() -> g.paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).createGraphics()));
 	}
 
 	@Test
