@@ -528,6 +528,6 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
     }
 
     public int getElementType() {
-        return 2;
+        return Type.DECORATION;
     }
 }

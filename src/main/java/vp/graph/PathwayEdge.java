@@ -481,6 +481,6 @@ public class PathwayEdge extends AbstractEdge implements DecorableElement, Rende
     }
 
     public int getElementType() {
-        return 1;
+        return Type.EDGE;
     }
 }

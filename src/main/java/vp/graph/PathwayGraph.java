@@ -16,6 +16,7 @@ import vp.main.MainFrame;
 import vp.util.EditEdgeList;
 import vp.util.EditVertexList;
 import vp.util.SaveType;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 import vp.visual.GraphRenderer;
 import vp.visual.VPGraphRenderer;
@@ -194,9 +195,9 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
         highlightedVertices = new EditVertexList(this);
 
         // initialize the classes of vertices (0), edges (1) and decorations (2)
-        vertexClasses = initClasses(0);
-        edgeClasses = initClasses(1);
-        decorationClasses = initClasses(2);
+        vertexClasses = initClasses(DBConstants.VERTEX);
+        edgeClasses = initClasses(DBConstants.EDGE);
+        decorationClasses = initClasses(DBConstants.DECORATION);
 
         tableNames = initTableNames();
         defaultTypes = initDefaultTypes();

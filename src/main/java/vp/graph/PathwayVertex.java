@@ -508,6 +508,6 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
     }
 
     public int getElementType() {
-        return 0;
+        return Type.VERTEX;
     }
 }

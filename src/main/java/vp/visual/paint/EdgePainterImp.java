@@ -24,6 +24,7 @@ import vp.util.geom.Equation;
 import vp.util.geom.Geometry;
 import vp.util.geom.Intersection;
 import vp.visual.graphics.Arrowhead;
+import vp.visual.type.Type;
 
 /**
  * Concrete implementation of the EdgePainter interface.
@@ -151,7 +152,7 @@ public class EdgePainterImp implements EdgePainter {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
 
-        if (pEdge.getShape() != null && pEdge.getShape().equals("Dotted")) {
+        if (pEdge.getShape() != null && pEdge.getShape().equals(Type.DOTTED_LINE)) {
             g2.setStroke(GraphicsFactory.getDashed());
         }
 
@@ -167,11 +168,11 @@ public class EdgePainterImp implements EdgePainter {
         // Paint this edge's associated decorations.
         this.paintDecorations(pEdge, g2);
 
-        if (direction.equals("Forward")) {
+        if (direction.equals(PathwayEdge.FORWARD)) {
             this.paintArrowhead(pEdge, g2, true);
-        } else if (direction.equals("Backward")) {
+        } else if (direction.equals(PathwayEdge.BACKWARD)) {
             this.paintArrowhead(pEdge, g2, false);
-        } else if (direction.equals("Both Ways")) {
+        } else if (direction.equals(PathwayEdge.BOTH)) {
             this.paintArrowhead(pEdge, g2, true);
             this.paintArrowhead(pEdge, g2, false);
         }

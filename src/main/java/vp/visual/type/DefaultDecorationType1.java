@@ -12,7 +12,7 @@ public class DefaultDecorationType1 extends Type {
         outlineColor = Color.black;
         fillColor = new Color(0,213,0);
         fontColor = Color.red;
-        font = new Font("Dialog",Font.PLAIN, 10);
+        font = new Font(Font.DIALOG,Font.PLAIN, 10);
         drawPath = new GeneralPath(new Ellipse2D.Float(5f, 5f, 10f, 10f));
         shape = "Ellipse";
         name = "Default Decoration Type 1";

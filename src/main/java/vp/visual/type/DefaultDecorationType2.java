@@ -34,7 +34,7 @@ public class DefaultDecorationType2 extends Type {
         }
         outlineColor = fillColor;
         fontColor = Color.black;
-        font = new Font("Dialog",Font.PLAIN, 9);
+        font = new Font(Font.DIALOG,Font.PLAIN, 9);
         drawPath = new GeneralPath(new Rectangle2D.Float(5, 5, 10, 10));
         shape = "Rectangle";
         name = "Default Decoration Type 2";

@@ -12,7 +12,7 @@ public class DefaultDecorationType3 extends Type {
         outlineColor = new Color(0,213,0);
         fillColor = new Color(0,213,0);
         fontColor = Color.red;
-        font = new Font("Dialog",Font.PLAIN, 9);
+        font = new Font(Font.DIALOG,Font.PLAIN, 9);
         drawPath = new GeneralPath(new Ellipse2D.Float(5, 5, 10, 10));
         shape = "Ellipse";
         name = "Default Decoration Type 3";
