@@ -64,17 +64,17 @@ public class Experiment{
 	return uploadDate;
     }
 
-    public void setDescription(String described){
-	description = described;
+    public void setDescription(String description){
+	this.description = description;
     }
-    public void setIdType(String idTyped){
-	idType = idTyped;
+    public void setIdType(String idType){
+	this.idType = idType;
     }
-    public void setPublicFlag(String publicFlg){
-	publicFlag = publicFlg;
+    public void setPublicFlag(String publicFlag){
+	this.publicFlag = publicFlag;
     }
-    public void setUploadDate(String sd){
-	uploadDate = sd;
+    public void setUploadDate(String uploadDate){
+	this.uploadDate = uploadDate;
     }
 
 }

@@ -285,14 +285,14 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
      */
     private Map initClassNames()
     {
-        Map tableNames = new HashMap();
+        Map classNames = new HashMap();
         for (int i = 0; i < vertexClasses.size(); i++)
         {
             Integer classID = (Integer)vertexClasses.get(i);
             String name = DBQuery.getClassName((String)graphData.get("id"), classID);
             if (name == null) // check global relation
                 name = parent.getClassName(classID);
-            tableNames.put(classID, name);
+            classNames.put(classID, name);
         }
         for (int i = 0; i < edgeClasses.size(); i++)
         {
@@ -300,7 +300,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
             String name = DBQuery.getClassName((String)graphData.get("id"), classID);
             if (name == null) // check global relation
                 name = parent.getClassName(classID);
-            tableNames.put(classID, name);
+            classNames.put(classID, name);
         }
         for (int i = 0; i < decorationClasses.size(); i++)
         {
@@ -308,9 +308,9 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
             String name = DBQuery.getClassName((String)graphData.get("id"), classID);
             if (name == null) // check global relation
                 name = parent.getClassName(classID);
-            tableNames.put(classID, name);
+            classNames.put(classID, name);
         }
-        return tableNames;
+        return classNames;
     }
 
     /**

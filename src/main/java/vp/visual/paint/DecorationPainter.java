@@ -12,17 +12,17 @@ public interface DecorationPainter extends Painter {
     /**
      * Paints the decoration's outline
      */
-    public void paintOutline(PathwayDecoration decorationA, Graphics2D g2);
+    public void paintOutline(PathwayDecoration decoration, Graphics2D g2);
 
     /**
      * Paints the decoration's fill
      */
-    public void paintFill(PathwayDecoration decorationA, Graphics2D g2);
+    public void paintFill(PathwayDecoration decoration, Graphics2D g2);
 
     /**
      * Paints the decoration's label
      */
-    public void paintLabel(PathwayDecoration decorationA, Graphics2D g2);
+    public void paintLabel(PathwayDecoration decoration, Graphics2D g2);
 
     public void rescale(PathwayElement decoration);
 }

@@ -12,17 +12,17 @@ public interface VertexPainter extends Painter {
     /**
      * Paints the vertex's outline
      */
-    public void paintOutline(PathwayVertex vertexA, Graphics2D g2);
+    public void paintOutline(PathwayVertex vertex, Graphics2D g2);
 
     /**
      * Paints the vertex's fill
      */
-    public void paintFill(PathwayVertex vertexA, Graphics2D g2);
+    public void paintFill(PathwayVertex vertex, Graphics2D g2);
 
     /**
      * Paints the vertex's label
      */
-    public void paintLabel(PathwayVertex vertexA, Graphics2D g2);
+    public void paintLabel(PathwayVertex vertex, Graphics2D g2);
 
     public void rescale(PathwayElement vertex);
 }
