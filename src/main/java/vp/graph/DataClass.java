@@ -184,10 +184,9 @@ public class DataClass implements Map {
 	       // If no custom appearance was found,
 	       // we use the default type for the class.
 	       if (!customType){
-		   Type typeToUse =
+		   storedType =
 		       pg.getLocalType(classID) != null ? pg.getLocalType(classID) :
 		       pg.getParent().getDefaultType(classID);
-		   storedType = typeToUse;
 	       }
 		
 	   }

@@ -297,7 +297,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return Whether <I>this</I> contains the specified point.
      */
     public boolean containsPoint(int x, int y) {
-        return ((DecorationRenderer) renderer).containsPoint(x, y);
+        return renderer.containsPoint(x, y);
     }
 
     /**
@@ -306,7 +306,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The bounding Rectangle.
      */
     public Rectangle getBounds() {
-        return ((DecorationRenderer) renderer).getBounds();
+        return renderer.getBounds();
     }
 
     /**
@@ -315,7 +315,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The bounding Rectangle2D.
      */
     public Rectangle2D getBounds2D() {
-        return ((DecorationRenderer) renderer).getBounds2D();
+        return renderer.getBounds2D();
     }
 
     /**
@@ -324,7 +324,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The GeneralPath.
      */
     public GeneralPath getGeneralPath() {
-        return ((DecorationRenderer) renderer).getGeneralPath();
+        return renderer.getGeneralPath();
     }
 
     /**
@@ -333,7 +333,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The outline Color.
      */
     public Color getOutlineColor() {
-        return ((DecorationRenderer) renderer).getOutlineColor();
+        return renderer.getOutlineColor();
     }
 
     /**
@@ -342,7 +342,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The custom Painter.
      */
     public Painter getPainter() {
-        return ((DecorationRenderer) renderer).getPainter();
+        return renderer.getPainter();
     }
 
     /**
@@ -351,7 +351,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @return The TexturePaint of <I>this</I>.
      */
     public TexturePaint getTexturePaint() {
-        return ((DecorationRenderer) renderer).getTexturePaint();
+        return renderer.getTexturePaint();
     }
 
     /**
@@ -369,7 +369,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param g2 The drawing context.
      */
     public void paint(Graphics2D g2) {
-        ((DecorationRenderer) renderer).paint(g2);
+        renderer.paint(g2);
     }
 
     /**
@@ -378,7 +378,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param path The new GeneralPath.
      */
     public void setGeneralPath(GeneralPath path) {
-        ((DecorationRenderer) renderer).setGeneralPath(path);
+        renderer.setGeneralPath(path);
     }
 
     /**
@@ -387,7 +387,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param outline The new outline Color.
      */
     public void setOutlineColor(Color outline) {
-        ((DecorationRenderer) renderer).setOutlineColor(outline);
+        renderer.setOutlineColor(outline);
     }
 
     /**
@@ -396,7 +396,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param painter The custom Painter.
      */
     public void setPainter(Painter painter) {
-        ((DecorationRenderer) renderer).setPainter(painter);
+        renderer.setPainter(painter);
     }
 
     /**
@@ -405,7 +405,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param tp The new TexturePaint.
      */
     public void setTexturePaint(TexturePaint tp) {
-        ((DecorationRenderer) renderer).setTexturePaint(tp);
+        renderer.setTexturePaint(tp);
     }
 
     /**
@@ -415,7 +415,7 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      */
     public void setType(Type type) {
         this.type = type;
-        ((DecorationRenderer) renderer).setType(type);
+        renderer.setType(type);
     }
 
     /**

@@ -311,7 +311,7 @@ public class PathwayEdge extends AbstractEdge implements DecorableElement, Rende
      * @param g2 The drawing context.
      */
     public void paint(Graphics2D g2) {
-        ((EdgeRenderer) renderer).paint(g2);
+        renderer.paint(g2);
     }
 
     /**

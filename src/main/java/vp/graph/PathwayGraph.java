@@ -209,8 +209,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
         availableDecorationTypes = initAvailableDecorationTypes();
 
         renderer = new VPGraphRenderer(this);
-        VisualGraphListener vgListener = new VisualGraphListener(this);
-        addGraphListener(vgListener);
+        addGraphListener(new VisualGraphListener(this));
     }
 
     /**
@@ -363,7 +362,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
     {
         List types = new ArrayList();
         for (int i = 0; i < vertexClasses.size(); i++)
-            types.add((Type)defaultTypes.get(vertexClasses.get(i)));
+            types.add(defaultTypes.get(vertexClasses.get(i)));
         types.addAll(SaveType.getVertexTypes());
         return types;
     }
@@ -378,7 +377,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
     {
         List types = new ArrayList();
         for (int i = 0; i < edgeClasses.size(); i++)
-            types.add((Type)defaultTypes.get(edgeClasses.get(i)));
+            types.add(defaultTypes.get(edgeClasses.get(i)));
         types.addAll(SaveType.getEdgeTypes());
         return types;
     }
@@ -393,7 +392,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
     {
         List types = new ArrayList();
         for (int i = 0; i < decorationClasses.size(); i++)
-            types.add((Type)defaultTypes.get(decorationClasses.get(i)));
+            types.add(defaultTypes.get(decorationClasses.get(i)));
         types.addAll(SaveType.getDecorationTypes());
         return types;
     }
@@ -939,7 +938,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
 
                             // round the value
                             try {
-                                geneValue = nf.format(Double.parseDouble(geneValue)).toString();
+                                geneValue = nf.format(Double.parseDouble(geneValue));
                             }
                             catch (NumberFormatException nfe) {
                                 geneValue = "N/A";
@@ -969,7 +968,7 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
                         String geneValue = exp.get(geneClass.get("Name")).toString();
                         // round the value
                         try {
-                            geneValue = nf.format(Double.parseDouble(geneValue)).toString();
+                            geneValue = nf.format(Double.parseDouble(geneValue));
                         }
                         catch (NumberFormatException nfe) {
                             geneValue = "N/A";

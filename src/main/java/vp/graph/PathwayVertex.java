@@ -318,7 +318,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return Whether <I>this</I> contains the specified point.
      */
     public boolean containsPoint(int x, int y) {
-        return ((VertexRenderer) renderer).containsPoint(x, y);
+        return renderer.containsPoint(x, y);
     }
 
     /**
@@ -327,7 +327,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The bounding Rectangle.
      */
     public Rectangle getBounds() {
-        return ((VertexRenderer) renderer).getBounds();
+        return renderer.getBounds();
     }
 
     /**
@@ -336,7 +336,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The bounding Rectangle2D.
      */
     public Rectangle2D getBounds2D() {
-        return ((VertexRenderer) renderer).getBounds2D();
+        return renderer.getBounds2D();
     }
 
     /**
@@ -345,7 +345,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The GeneralPath.
      */
     public GeneralPath getGeneralPath() {
-        return ((VertexRenderer) renderer).getGeneralPath();
+        return renderer.getGeneralPath();
     }
 
     /**
@@ -354,7 +354,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The outline Color.
      */
     public Color getOutlineColor() {
-        return ((VertexRenderer) renderer).getOutlineColor();
+        return renderer.getOutlineColor();
     }
 
     /**
@@ -363,7 +363,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The custom Painter.
      */
     public Painter getPainter() {
-        return ((VertexRenderer) renderer).getPainter();
+        return renderer.getPainter();
     }
 
     /**
@@ -372,7 +372,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @return The TexturePaint of <I>this</I>.
      */
     public TexturePaint getTexturePaint() {
-        return ((VertexRenderer) renderer).getTexturePaint();
+        return renderer.getTexturePaint();
     }
 
     /**
@@ -390,7 +390,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @param g2 The drawing context.
      */
     public void paint(Graphics2D g2) {
-        ((VertexRenderer) renderer).paint(g2);
+        renderer.paint(g2);
     }
 
     /**
@@ -399,7 +399,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @param path The new GeneralPath.
      */
     public void setGeneralPath(GeneralPath path) {
-        ((VertexRenderer) renderer).setGeneralPath(path);
+        renderer.setGeneralPath(path);
     }
 
     /**
@@ -408,7 +408,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @param outline The new outline Color.
      */
     public void setOutlineColor(Color outline) {
-        ((VertexRenderer) renderer).setOutlineColor(outline);
+        renderer.setOutlineColor(outline);
     }
 
     /**
@@ -417,7 +417,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @param painter The custom Painter.
      */
     public void setPainter(Painter painter) {
-        ((VertexRenderer) renderer).setPainter(painter);
+        renderer.setPainter(painter);
     }
 
     /**
@@ -426,7 +426,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      * @param tp The new TexturePaint.
      */
     public void setTexturePaint(TexturePaint tp) {
-        ((VertexRenderer) renderer).setTexturePaint(tp);
+        renderer.setTexturePaint(tp);
     }
 
     /**
@@ -437,7 +437,7 @@ public class PathwayVertex extends AbstractVertex implements LabeledElement, Lab
      */
     public void setType(Type type) {
         this.type = type.newInstance();
-        ((VertexRenderer) renderer).setType(this.type);
+        renderer.setType(this.type);
     }
 
     /**

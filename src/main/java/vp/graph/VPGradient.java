@@ -178,15 +178,13 @@ public class VPGradient {
 			color = nullColor;
 		}
 
-		Type newType = new Type(Color.BLACK,
+		return new Type(Color.BLACK,
 				color,
 				Color.BLACK,
 				VPSettings.SR_FONT,
 				new GeneralPath(new Rectangle2D.Double(5, 5, 10, 10)),
 				"Rectangle",
 				"temp", "temp");
-
-		return newType;
 	}
 
 	public Color getColorAtValue(double percent)

@@ -60,7 +60,7 @@ public class VertexPainterImp implements VertexPainter {
     public void rescale(PathwayElement vge) {
         double tbm;
         double lrm;
-        if((PathwayVertex)vge instanceof DummyVertex){
+        if(vge instanceof DummyVertex){
             tbm = 0;
             lrm = 0;
         }else{
