@@ -301,9 +301,6 @@ public class EdgePainterImp implements EdgePainter {
         Point intersection, other;
         GeneralPath ahead;
 
-        vEdge.getVertexA();
-        vEdge.getVertexB();
-
         if (vEdge.getCurvature() == 0) {
             intersection = forward ? endHit : startHit;
             other = forward ? startHit : endHit;
