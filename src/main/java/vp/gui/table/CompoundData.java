@@ -41,14 +41,14 @@ public class CompoundData implements VPData
       case 0:
       {
         VPCellComponent vpcc=new CheckCellComponent(show,row,col);
-        VPTableButton vptb=new VPTableButton(3);
+        VPTableButton vptb=new VPTableButton(VPTableButton.EDIT);
         VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
         return vptc;
       }
       case 1:
       {
         VPCellComponent vpcc=new PlainCellComponent(name,row,col);
-	VPTableButton vptb=new VPTableButton(2);
+	VPTableButton vptb=new VPTableButton(VPTableButton.LOOKUP);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }
@@ -62,7 +62,7 @@ public class CompoundData implements VPData
       case 3:
       {
         VPCellComponent vpcc=new ArrayCellComponent(table,connects,row,col);
-	VPTableButton vptb=new VPTableButton(4);
+	VPTableButton vptb=new VPTableButton(VPTableButton.GOTO);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }

@@ -130,35 +130,35 @@ public class EdgeData implements VPData
       case 0:
       {
         VPCellComponent vpcc=new CheckCellComponent(show,row,col);
-        VPTableButton vptb=new VPTableButton(2);
+        VPTableButton vptb=new VPTableButton(VPTableButton.LOOKUP);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
         return vptc;
       }
       case 1:
       {
         VPCellComponent vpcc=new PlainCellComponent(vertexA,row,col);
-	VPTableButton vptb=new VPTableButton(4);
+	VPTableButton vptb=new VPTableButton(VPTableButton.GOTO);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }
       case 2:
       {
         VPCellComponent vpcc=new TypeCellComponent(table,type,row,col);
-	VPTableButton vptb=new VPTableButton(3);
+	VPTableButton vptb=new VPTableButton(VPTableButton.EDIT);
         VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }
       case 3:
       {
         VPCellComponent vpcc=new PlainCellComponent(vertexB,row,col);
-	VPTableButton vptb=new VPTableButton(4);
+	VPTableButton vptb=new VPTableButton(VPTableButton.GOTO);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }
       case 4:
       {
         VPCellComponent vpcc=new ArrayCellComponent(table,enzymes,row,col);
-	VPTableButton vptb=new VPTableButton(4);
+	VPTableButton vptb=new VPTableButton(VPTableButton.GOTO);
 	VPTableComponent vptc=new VPTableComponent(table,vpcc,vptb);
 	return vptc;
       }

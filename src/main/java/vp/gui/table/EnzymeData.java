@@ -90,12 +90,12 @@ public class EnzymeData implements VPData{
 		switch(col){
 			case 0:
 				vpcc = new CheckCellComponent(this.show,row,col);
-				vptb = new VPTableButton(3);		
+				vptb = new VPTableButton(VPTableButton.EDIT);		
 				vptc = new VPTableComponent(table,vpcc,vptb);
 				return vptc;
 			case 1:
 				vpcc = new PlainCellComponent(this.name,row,col);
-				vptb = new VPTableButton(2);
+				vptb = new VPTableButton(VPTableButton.LOOKUP);
 				vptc = new VPTableComponent(table,vpcc,vptb);
 				return vptc;
 			case 2:
@@ -105,7 +105,7 @@ public class EnzymeData implements VPData{
 				return vptc;
 			case 3:
 				vpcc = new PlainCellComponent(this.link,row,col);
-				vptb = new VPTableButton(4);
+				vptb = new VPTableButton(VPTableButton.GOTO);
 				vptc = new VPTableComponent(table,vpcc,vptb);
 				return vptc;
 			case 4:

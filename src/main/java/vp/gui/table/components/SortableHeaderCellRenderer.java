@@ -33,8 +33,8 @@ public class SortableHeaderCellRenderer extends VPPanel implements TableCellRend
 		this.vpTable = vpTable;
 		tv = vpTable.getTableViewer();
 		th = vpTable.getTableHeader();
-		upButton = new VPTableButton(0);
-		downButton = new VPTableButton(1);
+		upButton = new VPTableButton(VPTableButton.ASCENDING);
+		downButton = new VPTableButton(VPTableButton.DESCENDING);
 		handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 		defaultCursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
 	}
