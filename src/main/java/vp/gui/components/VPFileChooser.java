@@ -47,7 +47,7 @@ public class VPFileChooser extends JFileChooser implements ActionListener
 			String header = "Replace file?";
 			String body = "A file of this name \nalready exists. \n\nDo you wish to override?";
 			DialogFactory.createDialog(parent,IconFactory.getErrorIcon(),title,header,body,
-	  			1002,"approve","refuse",this);	
+	  			DialogFactory.OK_CANCEL,"approve","refuse",this);	
 		}
 	  	else
 	  		super.approveSelection();	

@@ -34,16 +34,16 @@ public class TypeCellComponent extends VPPanel implements VPCellComponent
 		
 		if (table instanceof CompoundTable)
 		{
-			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, 0), new Dimension(88, 26));
+			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, Type.VERTEX), new Dimension(88, 26));
 		}
 		else if (table instanceof EdgeTable)
 		{
 			EdgeTableData eData = (EdgeTableData) ((EdgeTable) vptable).getModel();
-			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, 1), new Dimension(88, 26));
+			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, Type.EDGE), new Dimension(88, 26));
 		}
 		else if (table instanceof EnzymeTable)
 		{
-			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, 2), new Dimension(88, 26));
+			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, Type.DECORATION), new Dimension(88, 26));
 		}
 		add(pl);
 	}
