@@ -172,7 +172,7 @@ public class EnzymeViewer extends JTabbedPane implements DecorationChangeListene
 
     // Handle case where a new decoration becomes part of the pathway
     public void addDecoration(DecorationChangeEvent de) {
-        PathwayDecoration dec = (PathwayDecoration) de.getDecoration();
+        PathwayDecoration dec = de.getDecoration();
         enzymes.add(dec);
         ecModel.add(ecModel.size(), dec.getDataClass().get("ECNumber"));
         nameModel.add(nameModel.size(), dec.getDataClass().get("Name"));
@@ -182,7 +182,7 @@ public class EnzymeViewer extends JTabbedPane implements DecorationChangeListene
 
     // Handle case where an decoration is removed from the pathway
     public void removeDecoration(DecorationChangeEvent de) {
-        PathwayDecoration dec = (PathwayDecoration) de.getDecoration();
+        PathwayDecoration dec = de.getDecoration();
         int removeIndex = enzymes.indexOf(dec);
         if (removeIndex < 0) return;
         enzymes.remove(removeIndex);

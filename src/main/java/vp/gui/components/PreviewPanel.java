@@ -163,10 +163,10 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 			AffineTransformOp transOp = new AffineTransformOp(trans2,AffineTransformOp.TYPE_BILINEAR);
 			BufferedImage newVImage = transOp.filter(vImage,null);
 			
-			double startX = (double)width/8d;
-			double startY = (double)height/10d;
-			int imageX = fullX ? (int)startX : (int)((width-bounds.width)/2);
-			int imageY = fullY ? (int)startY : (int)((height-bounds.height)/2);
+			double startX = width/8d;
+			double startY = height/10d;
+			int imageX = fullX ? (int)startX : (width-bounds.width)/2;
+			int imageY = fullY ? (int)startY : (height-bounds.height)/2;
 			
 			//draw the image on the screen starting from the top left coordinate
 			g2D.drawImage(newVImage, imageX, imageY, null);
@@ -231,10 +231,10 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 			AffineTransformOp transOp = new AffineTransformOp(trans2,AffineTransformOp.TYPE_BILINEAR);
 			BufferedImage newVImage = transOp.filter(vImage,null);
 			
-			double startX = (double)width/8d;
-			double startY = (double)height/10d;
-			int imageX = fullX ? (int)startX : (int)((width-bounds.width)/2);
-			int imageY = fullY ? (int)startY : (int)((height-bounds.height)/2);
+			double startX = width/8d;
+			double startY = height/10d;
+			int imageX = fullX ? (int)startX : (width-bounds.width)/2;
+			int imageY = fullY ? (int)startY : (height-bounds.height)/2;
 			//draw the image on the screen starting from the top left coordinate
 			g2D.drawImage(newVImage, imageX, imageY, null);
 			

@@ -111,7 +111,7 @@ public class TypeButton extends JRadioButton
 	    boolean fullX;
 	    if(vImage.getWidth() > 40)  //scale
 	    {
-	    	scaleX = ((double)1/((double)vImage.getWidth()/40.0));
+	    	scaleX = 1/(vImage.getWidth()/40.0);
 	    	fullX = true;
 	    }
 	    else  //center
@@ -124,7 +124,7 @@ public class TypeButton extends JRadioButton
 	    boolean fullY;
 	    if(vImage.getHeight() > 30)  //scale
 	    {
-	    	scaleY = ((double)1/((double)vImage.getHeight()/30.0));
+	    	scaleY = 1/(vImage.getHeight()/30.0);
 	    	fullY = true;
 	    }
 	    else  //center
@@ -195,7 +195,7 @@ public class TypeButton extends JRadioButton
 	    boolean fullX;
 	    if(vImage.getWidth() > 40)  //need to scale
 	    {
-	    	scaleX = ((double)1/((double)vImage.getWidth()/40.0));
+	    	scaleX = 1/(vImage.getWidth()/40.0);
 	    	fullX = true;
 	    }
 	    else   //need to center
@@ -208,7 +208,7 @@ public class TypeButton extends JRadioButton
 	    boolean fullY; 
 	    if(vImage.getHeight() > 30) //need to scale
 	    {
-	    	scaleY = ((double)1/((double)vImage.getHeight()/30.0));
+	    	scaleY = 1/(vImage.getHeight()/30.0);
 	    	fullY = true;
 	    }
 	    else   //need to center

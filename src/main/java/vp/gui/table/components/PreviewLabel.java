@@ -151,7 +151,7 @@ public class PreviewLabel extends JLabel
 		{
 			PathwayEdge edge = (PathwayEdge) element;
 			boolean moveUp = edge.getDecorationCount() > 0;
-			double drawHeight = moveUp ? (double)(height / 4) : height / 2;
+			double drawHeight = moveUp ? height / 4 : height / 2;
 
 			PathwayVertex edgeVertex1 = new PathwayVertex(null, DBQuery.getUniqueID(), new DataClass("_BLANK", null), 10, (int) drawHeight);
 			PathwayVertex edgeVertex2 = new PathwayVertex(null, DBQuery.getUniqueID(), new DataClass("_BLANK", null), width - 10, (int) drawHeight);
