@@ -71,8 +71,7 @@ public class AnnotationArea extends JTextArea {
     public void noteChange() {
         SwingUtilities.invokeLater(new Runnable() {
              public void run() {
-                String test = getWrappedText();
-                StringTokenizer stkr = new StringTokenizer(test,"\n");
+                StringTokenizer stkr = new StringTokenizer(getWrappedText(),"\n");
                 int lines = stkr.countTokens();
                 thisArea.checkLines(lines);
               }

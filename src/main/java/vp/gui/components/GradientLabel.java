@@ -121,10 +121,8 @@ public class GradientLabel extends JLabel {
 	 * @return a <b>BufferedImage</b> containing the drawn gradient
 	 */
 	private BufferedImage createBufferedImage() {
-		BufferedImage rImage = VPGradient.getGradientImage(minColor, maxColor, 
+		return VPGradient.getGradientImage(minColor, maxColor, 
 				midColor, size);
-		
-		return rImage;
 	}
 	
 	/**

@@ -58,8 +58,7 @@ public class VPTableListener implements MouseListener, MouseMotionListener{
 		Point pt = jv.getViewPosition();
 		Rectangle rect = this.vpTable.getCellRect(row, col, true);
 		Point delta = new Point(x + pt.x, y + pt.y);
-		Point conv = new Point(delta.x - rect.x, delta.y - rect.y);
-		return conv;
+		return new Point(delta.x - rect.x, delta.y - rect.y);
 	}
 
 	private void resetOthers(VPTable vpTable, int row, int col){

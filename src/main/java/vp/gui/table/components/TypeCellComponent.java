@@ -9,7 +9,6 @@ import javax.swing.JTable;
 import vp.gui.components.VPPanel;
 import vp.gui.table.CompoundTable;
 import vp.gui.table.EdgeTable;
-import vp.gui.table.EdgeTableData;
 import vp.gui.table.EnzymeTable;
 import vp.gui.table.VPTable;
 import vp.util.GraphUtilities;
@@ -38,7 +37,6 @@ public class TypeCellComponent extends VPPanel implements VPCellComponent
 		}
 		else if (table instanceof EdgeTable)
 		{
-			EdgeTableData eData = (EdgeTableData) ((EdgeTable) vptable).getModel();
 			pl = new PreviewLabel(vptable.getMainFrame(), (Renderer) GraphUtilities.getHeadlessElement((Type) value, Type.EDGE), new Dimension(88, 26));
 		}
 		else if (table instanceof EnzymeTable)
