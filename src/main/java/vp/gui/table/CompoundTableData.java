@@ -45,12 +45,12 @@ public class CompoundTableData extends VPTableData
       PathwayVertex current=(PathwayVertex)viter.next();
       String name=current.getLabel();
       Type type=current.getType();
-      List hs=pGraph.getEdges(current);
+      List edges=pGraph.getEdges(current);
       ArrayList connects=new ArrayList();
-      Iterator hsit=hs.iterator();
-      while(hsit.hasNext())
+      Iterator eiter=edges.iterator();
+      while(eiter.hasNext())
       {
-        Edge edge=(Edge)hsit.next();
+        Edge edge=(Edge)eiter.next();
 	
 	String conn=edge.getOppositeVertex(current).getObject().toString();
 	connects.add(conn);

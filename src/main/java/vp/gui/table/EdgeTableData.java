@@ -37,10 +37,10 @@ public class EdgeTableData extends VPTableData
   public void setData(PathwayGraph pGraph)
   {
     v.removeAllElements();
-    ListIterator viter=pGraph.getEdgeIterator();
-    while(viter.hasNext())
+    ListIterator eiter=pGraph.getEdgeIterator();
+    while(eiter.hasNext())
     {
-      PathwayEdge current=(PathwayEdge)viter.next();
+      PathwayEdge current=(PathwayEdge)eiter.next();
      
       String vertexA=((PathwayVertex)current.getVertexA()).getLabel();
       

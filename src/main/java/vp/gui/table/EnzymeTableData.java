@@ -43,9 +43,9 @@ public class EnzymeTableData extends VPTableData {
 		ListIterator eiter = pGraph.getEdgeIterator();
 		while (eiter.hasNext()){
 			PathwayEdge currEdge = (PathwayEdge)eiter.next();
-			ListIterator viter = currEdge.getDecorationIterator();
-			while (viter.hasNext()) {
-				PathwayDecoration current = (PathwayDecoration)viter.next();
+			ListIterator deciter = currEdge.getDecorationIterator();
+			while (deciter.hasNext()) {
+				PathwayDecoration current = (PathwayDecoration)deciter.next();
 				String name = current.getLabel();
 				Type type = current.getType();
 				String link = ((Edge)current.getParent()).getVertexA().getObject() + " -> " + ((Edge)current.getParent()).getVertexB().getObject();

@@ -41,7 +41,7 @@ public class PreviewLabel extends JLabel
 	private JLabel popImage;
 	private Ellipse2D.Double zoomCircle;
 	private Listener listener;
-	private PreviewLabel thisPanel;
+	private PreviewLabel thisLabel;
 	private BufferedImage vImage;
 	
 	private final static int DEF_WIDTH = 200;
@@ -52,7 +52,7 @@ public class PreviewLabel extends JLabel
 		this.parent = parent;
 		this.element = element;
 		listener = new Listener();
-		thisPanel = this;
+		thisLabel = this;
 		width = size != null ? size.width : DEF_WIDTH;
 		height = size != null ? size.height : DEF_HEIGHT;
 		setPreferredSize(new Dimension(width, height));
@@ -169,7 +169,7 @@ public class PreviewLabel extends JLabel
 		public void mouseMoved(MouseEvent evt)
 		{
 			Point2D.Float point = new Point2D.Float(evt.getX(), evt.getY());
-			Point converted = SwingUtilities.convertPoint(thisPanel, (width - vImage.getWidth()) / 2, 0, parent);
+			Point converted = SwingUtilities.convertPoint(thisLabel, (width - vImage.getWidth()) / 2, 0, parent);
 			if (zoomCircle.getBounds().contains(point))
 			{
 				pop.setLocation(converted.x, converted.y);
