@@ -171,7 +171,7 @@ public class SelectExperimentDialog extends VPPanel {
         leftc.gridx = 1;
         leftc.weightx = 2;
         String expString1 = (selectedExperiment1 == null ? "None" : selectedExperiment1.getName());
-        expLabel1 = new ExpandableVPRLabel(parent, expString1, GridBagConstraints.WEST);
+        expLabel1 = new ExpandableVPRLabel(parent, expString1, 17);
         leftPanel.add(expLabel1, leftc);
         leftc.gridy = 3;
         leftc.gridx = 0;
@@ -180,7 +180,7 @@ public class SelectExperimentDialog extends VPPanel {
         leftc.gridx = 1;
         leftc.weightx = 2.0;
         String expString2 = (selectedExperiment2 == null ? "None" : selectedExperiment2.getName());
-        expLabel2 = new ExpandableVPRLabel(parent, expString2, GridBagConstraints.WEST);
+        expLabel2 = new ExpandableVPRLabel(parent, expString2, 17);
         leftPanel.add(expLabel2, leftc);
         
         add(leftPanel, superc);
