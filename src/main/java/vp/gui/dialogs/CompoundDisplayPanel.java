@@ -123,8 +123,8 @@ public class CompoundDisplayPanel extends VPPanel {
 		topc.gridy = 1;
 		topc.insets = indent;
 		topc.weighty = 0;
-		String pathwayName = (compound != null) ? StringBreaker.breakStringForLabel((String)compound.get("Name"), 50.0F) : "N/A";
-		topPanel.add(new VPRLabel(pathwayName), topc);
+		String compoundName = (compound != null) ? StringBreaker.breakStringForLabel((String)compound.get("Name"), 50.0F) : "N/A";
+		topPanel.add(new VPRLabel(compoundName), topc);
 
 		// Add the image
 		topc.gridy = 2;

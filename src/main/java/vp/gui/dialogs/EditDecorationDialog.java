@@ -124,8 +124,8 @@ public class EditDecorationDialog extends VPPanel {
         leftc.gridy = 1;
         leftc.insets = new Insets(5, 5, 5, 5);
         GraphicsEnvironment local = GraphicsEnvironment.getLocalGraphicsEnvironment();
-        String[] aff = local.getAvailableFontFamilyNames();
-        fontFamilies = new JList(aff);
+        String[] fontFamilyNames = local.getAvailableFontFamilyNames();
+        fontFamilies = new JList(fontFamilyNames);
         fontFamilies.setFont(VPSettings.R_FONT);
         fontFamilies.setVisibleRowCount(3);
         int fontWidth = fontFamilies.getFontMetrics(VPSettings.R_FONT).stringWidth("Franklin Gothic Medium Con");

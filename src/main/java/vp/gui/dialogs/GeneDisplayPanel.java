@@ -37,7 +37,7 @@ public class GeneDisplayPanel extends VPPanel {
 	private VPButton annotateButton;
 	private JViewport jv;
 	private AnnotationArea annotationArea;
-	private VPBLabel compoundLabel;
+	private VPBLabel geneLabel;
 	private MainFrame parent;
 	private PathwayGraph pGraph;
 	private GeneDisplayPanel thisPanel;
@@ -74,8 +74,8 @@ public class GeneDisplayPanel extends VPPanel {
 		topc.weightx = 2;
 
 		topc.insets = new Insets(10, 10, 0, 5);
-		compoundLabel = new VPBLabel("Gene:");
-		topPanel.add(compoundLabel, topc);
+		geneLabel = new VPBLabel("Gene:");
+		topPanel.add(geneLabel, topc);
 
 		topc.gridy = 1;
 		topc.insets = indent;

@@ -60,19 +60,19 @@ public class ReactionPanel extends VPPanel {
       leftPanel.setLayout(new GridBagLayout());
       leftPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 
-      GridBagConstraints secondc = new GridBagConstraints();
-      secondc.fill = GridBagConstraints.VERTICAL;
+      GridBagConstraints leftc = new GridBagConstraints();
+      leftc.fill = GridBagConstraints.VERTICAL;
       
       for(int i = 0; i < substrates.size(); i++) {
-	secondc.gridy = 2 * i;
-	secondc.anchor = GridBagConstraints.CENTER;
+	leftc.gridy = 2 * i;
+	leftc.anchor = GridBagConstraints.CENTER;
 	leftPanel.add(new RPLabel(
 	      StringBreaker.breakStringForLabel((String)substrates.get(i))),
-	      secondc);
+	      leftc);
 	if (i < substrates.size() - 1) {
-	  secondc.gridy ++;
-	  secondc.anchor = GridBagConstraints.CENTER;
-	  leftPanel.add(new RPBLabel("+"), secondc);
+	  leftc.gridy ++;
+	  leftc.anchor = GridBagConstraints.CENTER;
+	  leftPanel.add(new RPBLabel("+"), leftc);
 	}
       }
 
@@ -92,19 +92,19 @@ public class ReactionPanel extends VPPanel {
       rightPanel.setLayout(new GridBagLayout());
       rightPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 
-      GridBagConstraints fourthc = new GridBagConstraints();
-      fourthc.fill = GridBagConstraints.VERTICAL;
+      GridBagConstraints rightc = new GridBagConstraints();
+      rightc.fill = GridBagConstraints.VERTICAL;
       
       for(int i = 0; i < products.size(); i++) {
-	fourthc.gridy = 2 * i;
-	fourthc.anchor = GridBagConstraints.CENTER;
+	rightc.gridy = 2 * i;
+	rightc.anchor = GridBagConstraints.CENTER;
 	rightPanel.add(new RPLabel(
 	      StringBreaker.breakStringForLabel((String)products.get(i))),
-	      fourthc);
+	      rightc);
 	if (i < products.size() - 1) {
-	  fourthc.gridy ++;
-	  fourthc.anchor = GridBagConstraints.CENTER;
-	  rightPanel.add(new RPBLabel("+"), fourthc);
+	  rightc.gridy ++;
+	  rightc.anchor = GridBagConstraints.CENTER;
+	  rightPanel.add(new RPBLabel("+"), rightc);
 	}
       }
 
