@@ -333,7 +333,7 @@ public class AddVertexDialog extends VPPanel {
 					String title = "Error";
 					String header = "No entity selected!";
 					String body = "Please select an entity from \nthe database or create a new one.";
-					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, 1000);
+					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 				}
 			}
 			// Cancel

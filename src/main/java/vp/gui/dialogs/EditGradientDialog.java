@@ -160,7 +160,7 @@ public class EditGradientDialog extends VPPanel {
 			String title = "Error";
 			String header = "No values found!";
 			String body = "There are no data values in this  \nexperiment for the current pathway.\nPlease select a different \npathway or experiment";
-			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, 1000);
+			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 		} else {
 			min = ((Double)expValues.get(0)).doubleValue();
 			max = ((Double)expValues.get(expValues.size() - 1)).doubleValue();

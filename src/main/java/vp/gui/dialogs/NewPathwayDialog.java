@@ -145,7 +145,7 @@ public class NewPathwayDialog extends JDialog {
                         String body = "Pathway ID number must \nbe an integer.";
                         DialogFactory.createDialog(parent,
                                 				   IconFactory.getErrorIcon(),
-                                				   title, header, body, 1000);
+                                				   title, header, body, DialogFactory.OK_ONLY);
                     }
                 } else {
                     String title = "Error";
@@ -153,7 +153,7 @@ public class NewPathwayDialog extends JDialog {
                     String body = "Please specify both a name and \nID number for this pathway.";
                     DialogFactory.createDialog(parent,
                                                IconFactory.getErrorIcon(),
-                                               title, header, body, 1000);
+                                               title, header, body, DialogFactory.OK_ONLY);
                 }
             } else if (command.equals("cancel")) {
                 dispose();

@@ -286,7 +286,7 @@ public class NewPathwayDialog2 extends JDialog {
             	
             	DialogFactory.createDialog(parent, 
             			IconFactory.getVPIcon(), title,
-            			header, body, 1000);
+            			header, body, DialogFactory.OK_ONLY);
             }
         }
         public void windowActivated(WindowEvent e) {}

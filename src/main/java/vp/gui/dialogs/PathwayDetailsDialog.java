@@ -265,7 +265,7 @@ public class PathwayDetailsDialog extends VPPanel {
             
                 DialogFactory.createDialog(parent, 
                         IconFactory.getVPIcon(), title,
-                        header, body, 1000);
+                        header, body, DialogFactory.OK_ONLY);
             }
         }
     }

@@ -259,7 +259,7 @@ public class SelectCompoundDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 				}
 			}
@@ -298,7 +298,7 @@ public class SelectCompoundDialog extends VPPanel {
 					title,
 					header,
 					body,
-					1000
+					DialogFactory.OK_ONLY
 				);
 			} else if(command.equals("ok")) {
 				if(selectedCompound == null) {
@@ -315,7 +315,7 @@ public class SelectCompoundDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 				} else {
 					referrer.setDataClass(selectedCompound);

@@ -201,7 +201,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 				}
 			} else if(command.equals("clear")) {
@@ -225,7 +225,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 					
 				} else {
@@ -247,7 +247,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 					title,
 					header,
 					body,
-					1000
+					DialogFactory.OK_ONLY
 				);
 			}
 		}

@@ -210,7 +210,7 @@ public class SelectEnzymeDialog extends VPPanel
 						+ "is not in our database.\n"
 						+ "Please enter a different search.";
 
-					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, 1000);
+					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 				}
 			}
 		};
@@ -251,7 +251,7 @@ public class SelectEnzymeDialog extends VPPanel
 						+ "Please search for an enzyme and \n"
 						+ "select it from the list.";
 
-					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, 1000);
+					DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 				}
 				else
 				{

@@ -301,7 +301,7 @@ public class SelectExperimentDialog extends VPPanel {
 				    		"is not in out database. \n" +
 				    		"Please enter a different search.";
 				    DialogFactory.createDialog(parent,
-				    		IconFactory.getErrorIcon(), title, header, body, 1000);
+				    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 				}
     		} else if (command.equals("clear")) {
     			DefaultListModel currentModel = (experimentPane.getSelectedIndex() == 0 ? experiments1 : experiments2);
@@ -316,7 +316,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"Please select an experiment \n" +
                     		"from the database.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else if (gradient == null) {
                     String title = "Error";
                     String header = "No gradient selected!";
@@ -324,7 +324,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"Please select a gradient \n" +
                     		"by clicking the edit button.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else {
                     // compute the per-enzyme values
                     if (exp == null) {
@@ -378,7 +378,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"experiments before editing \n" +
                     		"the gradient.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else {
                 	long startTime = System.currentTimeMillis();
                     

@@ -135,7 +135,7 @@ public class SelectPathwayDialog extends VPPanel
 			"Please enter a different search \n" +
 			"or add a new compound.";
 	  DialogFactory.createDialog(parent,IconFactory.getErrorIcon()
-			  	,title,header,body,1000);
+			  	,title,header,body,DialogFactory.OK_ONLY);
 	}
       }
       else if(command.equals("clear"))
@@ -154,7 +154,7 @@ public class SelectPathwayDialog extends VPPanel
 			"Please select one from the database \n" +
 			"or cancel and create a new one.";
 	  DialogFactory.createDialog(parent,IconFactory.getErrorIcon()
-			  	,title,header,body,1000);
+			  	,title,header,body,DialogFactory.OK_ONLY);
 	}
 	else
 	{
