@@ -47,6 +47,7 @@ import vp.util.IconFactory;
 import vp.util.StringBreaker;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 
 public class AddEdgeDialog extends VPPanel
@@ -154,7 +155,7 @@ public class AddEdgeDialog extends VPPanel
         typeImagePanel = new VPPanel();
         typeImagePanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 
-        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), 1),
+        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                edit, oldLink, listener);
         typeImagePanel.add(tview);
         leftPanel.add(typeImagePanel, leftc);
@@ -299,7 +300,7 @@ public class AddEdgeDialog extends VPPanel
         pl = new PreviewPanel(parent, (PathwayElement) currentElement, new Dimension(200, 20));
         add(pl, superc);
 
-        tview.changeType(0);
+        tview.changeType(TypeViewer.IMAGE_VIEW);
         addTypeChangeListener(pl);
 
     } // CLOSE AddEdgeDialog Constructor ********************************************
@@ -383,7 +384,7 @@ public class AddEdgeDialog extends VPPanel
         }
         else if (command.equals("change-type"))
         {
-            tview.changeType(0);
+            tview.changeType(TypeViewer.IMAGE_VIEW);
             update();
         }
         else if (command.equals("edit-edge-properties"))
@@ -437,7 +438,7 @@ public class AddEdgeDialog extends VPPanel
 
     public void valueChanged(ListSelectionEvent event)
     {
-        tview.changeType(1);
+        tview.changeType(TypeViewer.NAME_VIEW);
         update();
     }
 
@@ -458,7 +459,7 @@ public class AddEdgeDialog extends VPPanel
         {
             typeImagePanel.remove(tview);
             PathwayElement newRenderer = (PathwayElement) event.getType();
-            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), 1),
+            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);
             update();

@@ -36,6 +36,7 @@ import vp.util.IconFactory;
 import vp.util.StringBreaker;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 
 /**
@@ -191,7 +192,7 @@ public class AddVertexDialog extends VPPanel {
 		leftPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 		leftPanel.add(new VPBLabel("Visual Types"));
 		leftPanel.add(Box.createVerticalStrut(5));
-		tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), 0), edit, oldVertex, listener);
+		tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), DBConstants.VERTEX), edit, oldVertex, listener);
 		leftPanel.add(tview);
 		add(leftPanel, superc);
 
@@ -262,7 +263,7 @@ public class AddVertexDialog extends VPPanel {
 		add(pl, superc);
 
 		// Change type to the default one
-		tview.changeType(0);
+		tview.changeType(TypeViewer.IMAGE_VIEW);
 		addTypeChangeListener(pl);
 	}
 
@@ -350,7 +351,7 @@ public class AddVertexDialog extends VPPanel {
 					dataClassChanged = true;
 				}
 			} else if (command.equals("change-type")) {
-				tview.changeType(0);
+				tview.changeType(TypeViewer.IMAGE_VIEW);
 				update();
 			} else if (command.equals("edit-vertex-properties")) {
 				parent.addToEditPanel(new EditVertexDialog(parent, label, new PathwayVertex(currentElement), this));
@@ -358,7 +359,7 @@ public class AddVertexDialog extends VPPanel {
 		}
 
 		public void valueChanged(ListSelectionEvent event) {
-			tview.changeType(1);
+			tview.changeType(TypeViewer.NAME_VIEW);
 			update();
 		}
 
@@ -366,7 +367,7 @@ public class AddVertexDialog extends VPPanel {
 			if (event != null) {
 				leftPanel.remove(tview);
 				PathwayElement newElement = event.getType();
-				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), 0), true, newElement, listener);
+				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), DBConstants.VERTEX), true, newElement, listener);
 				leftPanel.add(tview);
 				update();
 			}
@@ -379,7 +380,7 @@ public class AddVertexDialog extends VPPanel {
 	 */
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		tview.changeType(0);
+		tview.changeType(TypeViewer.IMAGE_VIEW);
 		if (!done) {
 			repaint();
 			done = true;

@@ -34,6 +34,7 @@ import vp.util.GraphUtilities;
 import vp.util.IconFactory;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 
 /**
@@ -102,7 +103,7 @@ public class DecorateEdgeDialog extends VPPanel {
         
         typeViewerPanel=new VPPanel();
         typeViewerPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
-        tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),2), true, 
+        tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
         		currentElement,listener);
 
         typeViewerPanel.add(tview);
@@ -118,7 +119,7 @@ public class DecorateEdgeDialog extends VPPanel {
         Dimension decplDim=new Dimension(100,41);
         decpl=new PreviewPanel(parent,currentElement, decplDim);
         leftPanel.add(decpl,leftc);
-        tview.changeType(0);
+        tview.changeType(TypeViewer.IMAGE_VIEW);
         addTypeChangeListener(decpl);
       
         add(leftPanel,superc); 
@@ -222,7 +223,7 @@ public class DecorateEdgeDialog extends VPPanel {
         		currentElement.setType(tview.getSelectedType());
         	else{
         		typeViewerPanel.remove(tview);
-                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),2), true, 
+                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
                 		currentElement,listener);	
                 typeViewerPanel.add(tview);
                 thisDialog.validate();
@@ -281,7 +282,7 @@ public class DecorateEdgeDialog extends VPPanel {
         	}
 
             else if (command.equals("change-type")){
-            	tview.changeType(0);
+            	tview.changeType(TypeViewer.IMAGE_VIEW);
             	update();
             }
             else if (command.equals("select-enzyme")){
@@ -305,15 +306,15 @@ public class DecorateEdgeDialog extends VPPanel {
          */
         public void valueChanged(ListSelectionEvent event){
             if ( (tview!=null) && (event.getSource()==tview.getTypeNameList())){
-            	tview.changeType(1);
+            	tview.changeType(TypeViewer.NAME_VIEW);
             	update();
             }
             else if ( (eview!=null) && (event.getSource()==eview.getEcNumberList())){
-            	eview.changeType(0);
+            	eview.changeType(EnzymeViewer.ID_VIEW);
             	update(true);
             }
             else if ( (eview!=null) && (event.getSource()==eview.getEnzNameList())){
-            	eview.changeType(1);
+            	eview.changeType(EnzymeViewer.NAME_VIEW);
             	update(true);
             }
         }
@@ -324,7 +325,7 @@ public class DecorateEdgeDialog extends VPPanel {
         public void typeChanged(TypeChangeEvent event){
         	if (event!=null){
         		typeViewerPanel.remove(tview);
-                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),2), true, 
+                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
                 		event.getType(),listener);	
                 typeViewerPanel.add(tview);
                 update();

@@ -37,6 +37,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 
 public class EditEdgeDialog extends VPPanel
 {
@@ -261,7 +262,7 @@ public class EditEdgeDialog extends VPPanel
 
         if (result == JFileChooser.APPROVE_OPTION)
         {
-          SaveType.saveType(parent, 1, edge.getType(), selectedFile);
+          SaveType.saveType(parent, DBConstants.EDGE, edge.getType(), selectedFile);
         }
       }
       else if (command.equals("cancel"))

@@ -46,6 +46,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.visual.VertexRenderer;
 
 public class EditVertexDialog extends VPPanel {
@@ -292,7 +293,7 @@ public class EditVertexDialog extends VPPanel {
 
     }
 	public int getFontStyle(String s) {
-		int style = 0;
+		int style = Font.PLAIN;
 		if (s.equals("Plain")) {
 			style = Font.PLAIN;
 		} else if (s.equals("Bold")) {
@@ -345,7 +346,7 @@ public class EditVertexDialog extends VPPanel {
 				int result = chooser.showSaveDialog(parent);
 				File selectedFile = chooser.getSelectedFile();
 				if (result == JFileChooser.APPROVE_OPTION) {
-					SaveType.saveType(parent,0,vertex.getType(),selectedFile);
+					SaveType.saveType(parent,DBConstants.VERTEX,vertex.getType(),selectedFile);
 				}
 
     		} else if (command.equals("cancel")) {

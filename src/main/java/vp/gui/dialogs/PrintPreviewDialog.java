@@ -1,5 +1,6 @@
 package vp.gui.dialogs;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -53,9 +54,9 @@ public class PrintPreviewDialog extends JDialog {
     jsp.setBorder(new CompoundBorder(b2, b1));
     jsp.setPreferredSize(new Dimension(700, 500));
     
-    p.add(jsp, "Center");
+    p.add(jsp, BorderLayout.CENTER);
     
-    getContentPane().add(p, "Center");
+    getContentPane().add(p, BorderLayout.CENTER);
     p = new JPanel();
     p.setLayout(new FlowLayout());
     
@@ -71,7 +72,7 @@ public class PrintPreviewDialog extends JDialog {
     cancel.setFont(boldFont);
     p.add(cancel);
     
-    getContentPane().add(p, "South");
+    getContentPane().add(p, BorderLayout.SOUTH);
     pack();
     
     setResizable(false);
