@@ -111,11 +111,11 @@ public class AddEdgeDialog extends VPPanel
 
         if (edit)
         {
-            dataClass = (DataClass) oldLink.getDataClass();
+            dataClass = oldLink.getDataClass();
         }
         else
         {
-            dataClass = (DataClass) GraphUtilities.HEADLESS_EDGE;
+            dataClass = GraphUtilities.HEADLESS_EDGE;
         }
 
         pGraph.setLocked(true);
@@ -297,7 +297,7 @@ public class AddEdgeDialog extends VPPanel
                                           vertexB, directionBox.getSelectedItem().toString())
                           : oldLink);
 
-        pl = new PreviewPanel(parent, (PathwayElement) currentElement, new Dimension(200, 20));
+        pl = new PreviewPanel(parent, currentElement, new Dimension(200, 20));
         add(pl, superc);
 
         tview.changeType(TypeViewer.IMAGE_VIEW);
@@ -324,7 +324,7 @@ public class AddEdgeDialog extends VPPanel
         currentElement.setDataClass(dataClass);
         currentElement.setDirection(directionBox.getSelectedItem().toString());
 
-        fireTypeChange(new TypeChangeEvent(thisDialog, pGraph, (PathwayElement) currentElement));
+        fireTypeChange(new TypeChangeEvent(thisDialog, pGraph, currentElement));
     }
 
 ////// Event Handlers **********************************************************
@@ -341,9 +341,9 @@ public class AddEdgeDialog extends VPPanel
               {
                   if (directionChanged) ((EditEdgeList) typeChangeListener).changeDirection(directionBox.getSelectedItem().toString());
                   if (decChanged) decorationChangeListener.decorationsChanged(
-                                      new DecorationChangeEvent(this, pGraph, ((PathwayEdge) oldLink).getDecList()));
+                                      new DecorationChangeEvent(this, pGraph, oldLink.getDecList()));
                   typeChangeListener.typeChanged(new TypeChangeEvent(this, pGraph,
-                              (PathwayElement) tview.getSelectedElement()));
+                              tview.getSelectedElement()));
               }
              else
              {
@@ -366,7 +366,7 @@ public class AddEdgeDialog extends VPPanel
                  currentElement.setVertexB(vertexB);
                  currentElement.setID(DBQuery.getUniqueID());
 
-                 try {pGraph.addEdge((PathwayEdge) currentElement);} catch (Exception e) {e.printStackTrace();}
+                 try {pGraph.addEdge(currentElement);} catch (Exception e) {e.printStackTrace();}
 
             } // CLOSE else
 
@@ -390,7 +390,7 @@ public class AddEdgeDialog extends VPPanel
         else if (command.equals("edit-edge-properties"))
         {
             parent.addToEditPanel(new EditEdgeDialog(parent, directionBox.getSelectedItem().toString(),
-                                  new PathwayEdge((PathwayEdge) currentElement), this));
+                                  new PathwayEdge(currentElement), this));
         }
         else if (command.equals("decorate-edge"))
         {
@@ -401,9 +401,9 @@ public class AddEdgeDialog extends VPPanel
             if (edit)
             {
                 pe = new PathwayEdge(pGraph, DBQuery.getUniqueID(),
-                                        (DataClass) ((PathwayEdge)oldLink).getObject(), tview.getSelectedType(),
-                                        (PathwayVertex) ((PathwayEdge)oldLink).getVertexA(),
-                                        (PathwayVertex) ((PathwayEdge)oldLink).getVertexB(), dir);
+                                        (DataClass) oldLink.getObject(), tview.getSelectedType(),
+                                        oldLink.getVertexA(),
+                                        oldLink.getVertexB(), dir);
                 ListIterator decIter = oldLink.getDecorationIterator();
                 while (decIter.hasNext())
                 {
@@ -458,7 +458,7 @@ public class AddEdgeDialog extends VPPanel
         if (event != null)
         {
             typeImagePanel.remove(tview);
-            PathwayElement newRenderer = (PathwayElement) event.getType();
+            PathwayElement newRenderer = event.getType();
             tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);

@@ -111,7 +111,7 @@ public class EditGradientDialog extends VPPanel {
 			rig.setColor(VPSettings.Colors.M_BLUE);
 			for (int i = 0; i < values.size(); i++) {
 				double percent = 1 - ((((Double)values.get(i)).doubleValue() - min) / (max - min));
-				int vHeight = (int) ((double)(gradLabel.getSize().height - 3) * percent);
+				int vHeight = (int) ((gradLabel.getSize().height - 3) * percent);
 				rig.drawRect(0, vHeight, 9, 2);
 			}
 			return rImage;
@@ -129,7 +129,7 @@ public class EditGradientDialog extends VPPanel {
 		maxColor = Color.RED;
 		nullColor = Color.GRAY;
 		typeChangeListeners = new ArrayList();
-		ArrayList preExpValues = new ArrayList(((HashMap)expData).values());
+		ArrayList preExpValues = new ArrayList(expData.values());
 		expValues = new ArrayList();
 		for (int i = 0; i < preExpValues.size(); i++) {
 			if (preExpValues.get(i) instanceof HashMap) {

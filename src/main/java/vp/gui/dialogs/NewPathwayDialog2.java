@@ -180,7 +180,7 @@ public class NewPathwayDialog2 extends JDialog {
         List orgs = VPSettings.ORGANISMS;
             Object[] orgStrings = new Object[orgs.size()+1];
             for (int i = 0; i < orgs.size(); i++) {
-                orgStrings[i] = (String)orgs.get(i);
+                orgStrings[i] = orgs.get(i);
             }
         orgStrings[orgs.size()] = "Other";
         orgsBox = new JComboBox(orgStrings);

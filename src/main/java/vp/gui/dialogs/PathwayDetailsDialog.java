@@ -172,10 +172,10 @@ public class PathwayDetailsDialog extends VPPanel {
         // unknown organisms are shown as "Other"
         if (graphData == null || graphData.get("Organism") == null)
             orgsBox.setSelectedIndex(0);
-        else if (!orgs.contains((String)graphData.get("Organism")))
+        else if (!orgs.contains(graphData.get("Organism")))
             orgsBox.setSelectedIndex(orgs.size());
         else
-            orgsBox.setSelectedItem((String)graphData.get("Organism"));
+            orgsBox.setSelectedItem(graphData.get("Organism"));
         			
         rightPanel.add(orgsBox, rightc);
             

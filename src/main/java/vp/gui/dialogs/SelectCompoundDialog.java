@@ -241,7 +241,7 @@ public class SelectCompoundDialog extends VPPanel {
 			
 			protected void doUI() throws RuntimeException {
 				for(int i = 0; i < matches.size(); i++) {
-					compounds.addElement((DataClass)matches.get(i));
+					compounds.addElement(matches.get(i));
 				}
 				
 				if(compounds.isEmpty()) {					

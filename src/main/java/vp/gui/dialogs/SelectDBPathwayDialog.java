@@ -167,12 +167,12 @@ public class SelectDBPathwayDialog extends VPPanel {
 			DBQuery.findDBPathway(
 				searchString,
 				(String)VPSettings.ORGS_MAP.get(
-					(String)organismBox.getSelectedItem()
+					organismBox.getSelectedItem()
 				)
 			);
 		
 		for(int i = 0; i < matches.size(); i++) {
-			pathways.addElement((GraphDataClass)matches.get(i));
+			pathways.addElement(matches.get(i));
 		}
 	}
 	

@@ -280,7 +280,7 @@ public class SelectExperimentDialog extends VPPanel {
         currentModel.clear();
 		ArrayList matches = DBQuery.findExperiment(searchString);
 		for (int i = 0; i < matches.size(); i++) 
-			currentModel.addElement((Experiment) matches.get(i));
+			currentModel.addElement(matches.get(i));
     }
     
     //--------------------------------------------------------------------------
@@ -339,7 +339,7 @@ public class SelectExperimentDialog extends VPPanel {
                                 HashMap valueMap = DBQuery.getExpByGene(
                     					selectedExperiment1, pGraph.getGraphDataClass(),
                     					oldEC, pGraph);
-                                ((HashMap) exp).put(oldEC, valueMap);
+                                exp.put(oldEC, valueMap);
                             }
                         }
                     }
@@ -454,7 +454,7 @@ public class SelectExperimentDialog extends VPPanel {
                                 valueMap.put(next, fold);
                             }
                         }
-                        ((HashMap) exp).put(oldEC, valueMap);
+                        exp.put(oldEC, valueMap);
                     } else {
                         if(currDec.getDataClass().getObjectID().startsWith("GE")){
                             String oldSymbol = (String) currDec.getDataClass().get("Name");
