@@ -153,12 +153,10 @@ public class VPSettings {
         Thread resetter = new Thread(reset);
         resetter.start();
         
-        Color outColor = VPColorChooser.showDialog(
+        return VPColorChooser.showDialog(
                                  component,
                                  title,
                                  color);
-                                 
-        return outColor;
     }
 
     
