@@ -219,7 +219,7 @@ public class EditDecorationDialog extends VPPanel {
 
         // make up insets for the right panel items
         Insets reg = new Insets(0, 0, 0, 0);
-        Insets insert = new Insets(0, 20, 0, 5);
+        Insets indent = new Insets(0, 20, 0, 5);
         rightc.insets = reg;
 
         // add heading
@@ -232,7 +232,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridwidth = 2;
         rightc.anchor = GridBagConstraints.WEST;
         rightc.gridx = 0;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Outline:"), rightc);
         rightc.gridx = 2;
         rightc.insets = reg;
@@ -244,7 +244,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridy = 2;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Fill:"), rightc);
         rightc.gridx = 2;
         rightc.anchor = GridBagConstraints.CENTER;
@@ -256,7 +256,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridy = 3;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Text:"), rightc);
         rightc.gridx = 2;
         rightc.anchor = GridBagConstraints.CENTER;

@@ -191,7 +191,7 @@ public class EditVertexDialog extends VPPanel {
         rightPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
         GridBagConstraints rightc = new GridBagConstraints();
         Insets reg = new Insets(0,0,0,0);
-        Insets insert = new Insets(0,20,0,5);
+        Insets indent = new Insets(0,20,0,5);
         //Color section label
         rightc.insets = reg;
         rightc.anchor = GridBagConstraints.WEST;
@@ -202,7 +202,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridwidth = 2;
         rightc.anchor = GridBagConstraints.WEST;
         rightc.gridx = 0;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Outline:"),rightc);
 
         rightc.gridx = 2;
@@ -214,7 +214,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridy = 2;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Fill:"),rightc);
 
         rightc.gridx = 2;
@@ -226,7 +226,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridy = 3;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Text:"),rightc);
 
         rightc.gridx = 2;
