@@ -233,10 +233,10 @@ public class EditGradientDialog extends VPPanel {
 			leftPanel.add(new JSeparator(JSeparator.HORIZONTAL), leftc);
 			leftc.gridy = 3;
 			leftc.gridwidth = 1;
-			leftPanel.add(new VPButton("Save Type", "load-gradient", listener), leftc);
+			leftPanel.add(new VPButton("Save Type", "save-gradient", listener), leftc);
 			leftc.gridx = 1;
 			leftc.gridwidth = 2;
-			leftPanel.add(new VPButton("Load", "save-gradient", listener), leftc);
+			leftPanel.add(new VPButton("Load", "load-gradient", listener), leftc);
 			//add to superc
 			add(leftPanel, superc);
 			//vertical line to divide the panels
