@@ -47,6 +47,7 @@ import vp.util.IconFactory;
 import vp.util.StringBreaker;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 
 public class AddEdgeDialog extends VPPanel
@@ -110,11 +111,11 @@ public class AddEdgeDialog extends VPPanel
 
         if (edit)
         {
-            dataClass = (DataClass) oldLink.getDataClass();
+            dataClass = oldLink.getDataClass();
         }
         else
         {
-            dataClass = (DataClass) GraphUtilities.HEADLESS_EDGE;
+            dataClass = GraphUtilities.HEADLESS_EDGE;
         }
 
         pGraph.setLocked(true);
@@ -154,7 +155,7 @@ public class AddEdgeDialog extends VPPanel
         typeImagePanel = new VPPanel();
         typeImagePanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 
-        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), 1),
+        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                edit, oldLink, listener);
         typeImagePanel.add(tview);
         leftPanel.add(typeImagePanel, leftc);
@@ -296,10 +297,10 @@ public class AddEdgeDialog extends VPPanel
                                           vertexB, directionBox.getSelectedItem().toString())
                           : oldLink);
 
-        pl = new PreviewPanel(parent, (PathwayElement) currentElement, new Dimension(200, 20));
+        pl = new PreviewPanel(parent, currentElement, new Dimension(200, 20));
         add(pl, superc);
 
-        tview.changeType(0);
+        tview.changeType(TypeViewer.IMAGE_VIEW);
         addTypeChangeListener(pl);
 
     } // CLOSE AddEdgeDialog Constructor ********************************************
@@ -323,7 +324,7 @@ public class AddEdgeDialog extends VPPanel
         currentElement.setDataClass(dataClass);
         currentElement.setDirection(directionBox.getSelectedItem().toString());
 
-        fireTypeChange(new TypeChangeEvent(thisDialog, pGraph, (PathwayElement) currentElement));
+        fireTypeChange(new TypeChangeEvent(thisDialog, pGraph, currentElement));
     }
 
 ////// Event Handlers **********************************************************
@@ -340,9 +341,9 @@ public class AddEdgeDialog extends VPPanel
               {
                   if (directionChanged) ((EditEdgeList) typeChangeListener).changeDirection(directionBox.getSelectedItem().toString());
                   if (decChanged) decorationChangeListener.decorationsChanged(
-                                      new DecorationChangeEvent(this, pGraph, ((PathwayEdge) oldLink).getDecList()));
+                                      new DecorationChangeEvent(this, pGraph, oldLink.getDecList()));
                   typeChangeListener.typeChanged(new TypeChangeEvent(this, pGraph,
-                              (PathwayElement) tview.getSelectedElement()));
+                              tview.getSelectedElement()));
               }
              else
              {
@@ -365,7 +366,7 @@ public class AddEdgeDialog extends VPPanel
                  currentElement.setVertexB(vertexB);
                  currentElement.setID(DBQuery.getUniqueID());
 
-                 try {pGraph.addEdge((PathwayEdge) currentElement);} catch (Exception e) {e.printStackTrace();}
+                 try {pGraph.addEdge(currentElement);} catch (Exception e) {e.printStackTrace();}
 
             } // CLOSE else
 
@@ -383,13 +384,13 @@ public class AddEdgeDialog extends VPPanel
         }
         else if (command.equals("change-type"))
         {
-            tview.changeType(0);
+            tview.changeType(TypeViewer.IMAGE_VIEW);
             update();
         }
         else if (command.equals("edit-edge-properties"))
         {
             parent.addToEditPanel(new EditEdgeDialog(parent, directionBox.getSelectedItem().toString(),
-                                  new PathwayEdge((PathwayEdge) currentElement), this));
+                                  new PathwayEdge(currentElement), this));
         }
         else if (command.equals("decorate-edge"))
         {
@@ -400,9 +401,9 @@ public class AddEdgeDialog extends VPPanel
             if (edit)
             {
                 pe = new PathwayEdge(pGraph, DBQuery.getUniqueID(),
-                                        (DataClass) ((PathwayEdge)oldLink).getObject(), tview.getSelectedType(),
-                                        (PathwayVertex) ((PathwayEdge)oldLink).getVertexA(),
-                                        (PathwayVertex) ((PathwayEdge)oldLink).getVertexB(), dir);
+                                        (DataClass) oldLink.getObject(), tview.getSelectedType(),
+                                        oldLink.getVertexA(),
+                                        oldLink.getVertexB(), dir);
                 ListIterator decIter = oldLink.getDecorationIterator();
                 while (decIter.hasNext())
                 {
@@ -437,7 +438,7 @@ public class AddEdgeDialog extends VPPanel
 
     public void valueChanged(ListSelectionEvent event)
     {
-        tview.changeType(1);
+        tview.changeType(TypeViewer.NAME_VIEW);
         update();
     }
 
@@ -457,8 +458,8 @@ public class AddEdgeDialog extends VPPanel
         if (event != null)
         {
             typeImagePanel.remove(tview);
-            PathwayElement newRenderer = (PathwayElement) event.getType();
-            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), 1),
+            PathwayElement newRenderer = event.getType();
+            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);
             update();

@@ -47,6 +47,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.visual.DecorationRenderer;
 
 /** a dialog for editing the appearance of a pathway decoration */
@@ -124,8 +125,8 @@ public class EditDecorationDialog extends VPPanel {
         leftc.gridy = 1;
         leftc.insets = new Insets(5, 5, 5, 5);
         GraphicsEnvironment local = GraphicsEnvironment.getLocalGraphicsEnvironment();
-        String[] aff = local.getAvailableFontFamilyNames();
-        fontFamilies = new JList(aff);
+        String[] fontFamilyNames = local.getAvailableFontFamilyNames();
+        fontFamilies = new JList(fontFamilyNames);
         fontFamilies.setFont(VPSettings.R_FONT);
         fontFamilies.setVisibleRowCount(3);
         int fontWidth = fontFamilies.getFontMetrics(VPSettings.R_FONT).stringWidth("Franklin Gothic Medium Con");
@@ -218,7 +219,7 @@ public class EditDecorationDialog extends VPPanel {
 
         // make up insets for the right panel items
         Insets reg = new Insets(0, 0, 0, 0);
-        Insets insert = new Insets(0, 20, 0, 5);
+        Insets indent = new Insets(0, 20, 0, 5);
         rightc.insets = reg;
 
         // add heading
@@ -231,7 +232,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridwidth = 2;
         rightc.anchor = GridBagConstraints.WEST;
         rightc.gridx = 0;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Outline:"), rightc);
         rightc.gridx = 2;
         rightc.insets = reg;
@@ -243,7 +244,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridy = 2;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Fill:"), rightc);
         rightc.gridx = 2;
         rightc.anchor = GridBagConstraints.CENTER;
@@ -255,7 +256,7 @@ public class EditDecorationDialog extends VPPanel {
         rightc.gridy = 3;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Text:"), rightc);
         rightc.gridx = 2;
         rightc.anchor = GridBagConstraints.CENTER;
@@ -381,7 +382,7 @@ public class EditDecorationDialog extends VPPanel {
                 File selectedFile = chooser.getSelectedFile(); // get file
 
                 if (result == JFileChooser.APPROVE_OPTION) {
-                    SaveType.saveType(parent, 2, currentElement.getRenderer().getType(), selectedFile);
+                    SaveType.saveType(parent, DBConstants.DECORATION, currentElement.getRenderer().getType(), selectedFile);
                 }
 
             } else if (command.equals("cancel")) {

@@ -111,7 +111,7 @@ public class EditGradientDialog extends VPPanel {
 			rig.setColor(VPSettings.Colors.M_BLUE);
 			for (int i = 0; i < values.size(); i++) {
 				double percent = 1 - ((((Double)values.get(i)).doubleValue() - min) / (max - min));
-				int vHeight = (int) ((double)(gradLabel.getSize().height - 3) * percent);
+				int vHeight = (int) ((gradLabel.getSize().height - 3) * percent);
 				rig.drawRect(0, vHeight, 9, 2);
 			}
 			return rImage;
@@ -129,7 +129,7 @@ public class EditGradientDialog extends VPPanel {
 		maxColor = Color.RED;
 		nullColor = Color.GRAY;
 		typeChangeListeners = new ArrayList();
-		ArrayList preExpValues = new ArrayList(((HashMap)expData).values());
+		ArrayList preExpValues = new ArrayList(expData.values());
 		expValues = new ArrayList();
 		for (int i = 0; i < preExpValues.size(); i++) {
 			if (preExpValues.get(i) instanceof HashMap) {
@@ -160,7 +160,7 @@ public class EditGradientDialog extends VPPanel {
 			String title = "Error";
 			String header = "No values found!";
 			String body = "There are no data values in this  \nexperiment for the current pathway.\nPlease select a different \npathway or experiment";
-			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, 1000);
+			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 		} else {
 			min = ((Double)expValues.get(0)).doubleValue();
 			max = ((Double)expValues.get(expValues.size() - 1)).doubleValue();
@@ -233,10 +233,10 @@ public class EditGradientDialog extends VPPanel {
 			leftPanel.add(new JSeparator(JSeparator.HORIZONTAL), leftc);
 			leftc.gridy = 3;
 			leftc.gridwidth = 1;
-			leftPanel.add(new VPButton("Save Type", "load-gradient", listener), leftc);
+			leftPanel.add(new VPButton("Save Type", "save-gradient", listener), leftc);
 			leftc.gridx = 1;
 			leftc.gridwidth = 2;
-			leftPanel.add(new VPButton("Load", "save-gradient", listener), leftc);
+			leftPanel.add(new VPButton("Load", "load-gradient", listener), leftc);
 			//add to superc
 			add(leftPanel, superc);
 			//vertical line to divide the panels

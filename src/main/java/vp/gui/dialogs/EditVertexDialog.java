@@ -46,6 +46,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
+import vp.util.database.DBConstants;
 import vp.visual.VertexRenderer;
 
 public class EditVertexDialog extends VPPanel {
@@ -190,7 +191,7 @@ public class EditVertexDialog extends VPPanel {
         rightPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
         GridBagConstraints rightc = new GridBagConstraints();
         Insets reg = new Insets(0,0,0,0);
-        Insets insert = new Insets(0,20,0,5);
+        Insets indent = new Insets(0,20,0,5);
         //Color section label
         rightc.insets = reg;
         rightc.anchor = GridBagConstraints.WEST;
@@ -201,7 +202,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridwidth = 2;
         rightc.anchor = GridBagConstraints.WEST;
         rightc.gridx = 0;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Outline:"),rightc);
 
         rightc.gridx = 2;
@@ -213,7 +214,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridy = 2;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Fill:"),rightc);
 
         rightc.gridx = 2;
@@ -225,7 +226,7 @@ public class EditVertexDialog extends VPPanel {
         rightc.gridy = 3;
         rightc.gridx = 0;
         rightc.anchor = GridBagConstraints.WEST;
-        rightc.insets = insert;
+        rightc.insets = indent;
         rightPanel.add(new VPRLabel("Text:"),rightc);
 
         rightc.gridx = 2;
@@ -292,7 +293,7 @@ public class EditVertexDialog extends VPPanel {
 
     }
 	public int getFontStyle(String s) {
-		int style = 0;
+		int style = Font.PLAIN;
 		if (s.equals("Plain")) {
 			style = Font.PLAIN;
 		} else if (s.equals("Bold")) {
@@ -345,7 +346,7 @@ public class EditVertexDialog extends VPPanel {
 				int result = chooser.showSaveDialog(parent);
 				File selectedFile = chooser.getSelectedFile();
 				if (result == JFileChooser.APPROVE_OPTION) {
-					SaveType.saveType(parent,0,vertex.getType(),selectedFile);
+					SaveType.saveType(parent,DBConstants.VERTEX,vertex.getType(),selectedFile);
 				}
 
     		} else if (command.equals("cancel")) {

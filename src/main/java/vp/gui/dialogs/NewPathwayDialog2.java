@@ -180,7 +180,7 @@ public class NewPathwayDialog2 extends JDialog {
         List orgs = VPSettings.ORGANISMS;
             Object[] orgStrings = new Object[orgs.size()+1];
             for (int i = 0; i < orgs.size(); i++) {
-                orgStrings[i] = (String)orgs.get(i);
+                orgStrings[i] = orgs.get(i);
             }
         orgStrings[orgs.size()] = "Other";
         orgsBox = new JComboBox(orgStrings);
@@ -286,7 +286,7 @@ public class NewPathwayDialog2 extends JDialog {
             	
             	DialogFactory.createDialog(parent, 
             			IconFactory.getVPIcon(), title,
-            			header, body, 1000);
+            			header, body, DialogFactory.OK_ONLY);
             }
         }
         public void windowActivated(WindowEvent e) {}

@@ -172,10 +172,10 @@ public class PathwayDetailsDialog extends VPPanel {
         // unknown organisms are shown as "Other"
         if (graphData == null || graphData.get("Organism") == null)
             orgsBox.setSelectedIndex(0);
-        else if (!orgs.contains((String)graphData.get("Organism")))
+        else if (!orgs.contains(graphData.get("Organism")))
             orgsBox.setSelectedIndex(orgs.size());
         else
-            orgsBox.setSelectedItem((String)graphData.get("Organism"));
+            orgsBox.setSelectedItem(graphData.get("Organism"));
         			
         rightPanel.add(orgsBox, rightc);
             
@@ -265,7 +265,7 @@ public class PathwayDetailsDialog extends VPPanel {
             
                 DialogFactory.createDialog(parent, 
                         IconFactory.getVPIcon(), title,
-                        header, body, 1000);
+                        header, body, DialogFactory.OK_ONLY);
             }
         }
     }

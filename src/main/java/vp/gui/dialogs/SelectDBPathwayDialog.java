@@ -167,12 +167,12 @@ public class SelectDBPathwayDialog extends VPPanel {
 			DBQuery.findDBPathway(
 				searchString,
 				(String)VPSettings.ORGS_MAP.get(
-					(String)organismBox.getSelectedItem()
+					organismBox.getSelectedItem()
 				)
 			);
 		
 		for(int i = 0; i < matches.size(); i++) {
-			pathways.addElement((GraphDataClass)matches.get(i));
+			pathways.addElement(matches.get(i));
 		}
 	}
 	
@@ -201,7 +201,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 				}
 			} else if(command.equals("clear")) {
@@ -225,7 +225,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 						title,
 						header,
 						body,
-						1000
+						DialogFactory.OK_ONLY
 					);
 					
 				} else {
@@ -247,7 +247,7 @@ public class SelectDBPathwayDialog extends VPPanel {
 					title,
 					header,
 					body,
-					1000
+					DialogFactory.OK_ONLY
 				);
 			}
 		}

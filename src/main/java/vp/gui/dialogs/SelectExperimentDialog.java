@@ -171,7 +171,7 @@ public class SelectExperimentDialog extends VPPanel {
         leftc.gridx = 1;
         leftc.weightx = 2;
         String expString1 = (selectedExperiment1 == null ? "None" : selectedExperiment1.getName());
-        expLabel1 = new ExpandableVPRLabel(parent, expString1, GridBagConstraints.WEST);
+        expLabel1 = new ExpandableVPRLabel(parent, expString1, 17);
         leftPanel.add(expLabel1, leftc);
         leftc.gridy = 3;
         leftc.gridx = 0;
@@ -180,7 +180,7 @@ public class SelectExperimentDialog extends VPPanel {
         leftc.gridx = 1;
         leftc.weightx = 2.0;
         String expString2 = (selectedExperiment2 == null ? "None" : selectedExperiment2.getName());
-        expLabel2 = new ExpandableVPRLabel(parent, expString2, GridBagConstraints.WEST);
+        expLabel2 = new ExpandableVPRLabel(parent, expString2, 17);
         leftPanel.add(expLabel2, leftc);
         
         add(leftPanel, superc);
@@ -280,7 +280,7 @@ public class SelectExperimentDialog extends VPPanel {
         currentModel.clear();
 		ArrayList matches = DBQuery.findExperiment(searchString);
 		for (int i = 0; i < matches.size(); i++) 
-			currentModel.addElement((Experiment) matches.get(i));
+			currentModel.addElement(matches.get(i));
     }
     
     //--------------------------------------------------------------------------
@@ -301,7 +301,7 @@ public class SelectExperimentDialog extends VPPanel {
 				    		"is not in out database. \n" +
 				    		"Please enter a different search.";
 				    DialogFactory.createDialog(parent,
-				    		IconFactory.getErrorIcon(), title, header, body, 1000);
+				    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
 				}
     		} else if (command.equals("clear")) {
     			DefaultListModel currentModel = (experimentPane.getSelectedIndex() == 0 ? experiments1 : experiments2);
@@ -316,7 +316,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"Please select an experiment \n" +
                     		"from the database.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else if (gradient == null) {
                     String title = "Error";
                     String header = "No gradient selected!";
@@ -324,7 +324,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"Please select a gradient \n" +
                     		"by clicking the edit button.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else {
                     // compute the per-enzyme values
                     if (exp == null) {
@@ -339,7 +339,7 @@ public class SelectExperimentDialog extends VPPanel {
                                 HashMap valueMap = DBQuery.getExpByGene(
                     					selectedExperiment1, pGraph.getGraphDataClass(),
                     					oldEC, pGraph);
-                                ((HashMap) exp).put(oldEC, valueMap);
+                                exp.put(oldEC, valueMap);
                             }
                         }
                     }
@@ -378,7 +378,7 @@ public class SelectExperimentDialog extends VPPanel {
                     		"experiments before editing \n" +
                     		"the gradient.";
                     DialogFactory.createDialog(parent,
-                    		IconFactory.getErrorIcon(), title, header, body, 1000);
+                    		IconFactory.getErrorIcon(), title, header, body, DialogFactory.OK_ONLY);
                 } else {
                 	long startTime = System.currentTimeMillis();
                     
@@ -454,7 +454,7 @@ public class SelectExperimentDialog extends VPPanel {
                                 valueMap.put(next, fold);
                             }
                         }
-                        ((HashMap) exp).put(oldEC, valueMap);
+                        exp.put(oldEC, valueMap);
                     } else {
                         if(currDec.getDataClass().getObjectID().startsWith("GE")){
                             String oldSymbol = (String) currDec.getDataClass().get("Name");
