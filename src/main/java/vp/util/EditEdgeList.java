@@ -84,7 +84,7 @@ public class EditEdgeList extends ArrayList implements TypeChangeListener, Decor
 	{
 		if (event == null)
 			return;
-		Type type = event.getType().getRenderer().getType();
+		Type type = event.getElement().getRenderer().getType();
 		for (int i = 0; i < size(); i++)
 			getEdge(i).setType(type.newInstance());
 		addNewEdges();

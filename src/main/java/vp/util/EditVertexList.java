@@ -46,7 +46,7 @@ public class EditVertexList extends ArrayList implements TypeChangeListener
 	{
 		if (event == null)
 			return;
-		Type type = event.getType().getRenderer().getType();
+		Type type = event.getElement().getRenderer().getType();
 		for (int i = 0; i < size(); i++)
 		{
 			getVertex(i).setType(type);

@@ -25,7 +25,7 @@ public class TypeChangeEvent extends EventObject
 	}
 
 	/** Returns the element that carries the new type. */
-	public PathwayElement getType()
+	public PathwayElement getElement()
 	{
 		return element;
 	}

@@ -102,7 +102,7 @@ public class PreviewPanel extends VPPanel implements TypeChangeListener {
 	 */
 	public void typeChanged(TypeChangeEvent event) {
 		
-		element = event.getType();
+		element = event.getElement();
 		
 		if (element != null && element.getRenderer() instanceof LabeledRenderer) {
 			((LabeledRenderer)element.getRenderer()).rescale();

@@ -457,7 +457,7 @@ public class AddEdgeDialog extends VPPanel
         if (event != null)
         {
             typeImagePanel.remove(tview);
-            PathwayElement newRenderer = (PathwayElement) event.getType();
+            PathwayElement newRenderer = (PathwayElement) event.getElement();
             tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), 1),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);

@@ -365,7 +365,7 @@ public class AddVertexDialog extends VPPanel {
 		public void typeChanged(TypeChangeEvent event) {
 			if (event != null) {
 				leftPanel.remove(tview);
-				PathwayElement newElement = event.getType();
+				PathwayElement newElement = event.getElement();
 				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), 0), true, newElement, listener);
 				leftPanel.add(tview);
 				update();

@@ -325,7 +325,7 @@ public class DecorateEdgeDialog extends VPPanel {
         	if (event!=null){
         		typeViewerPanel.remove(tview);
                 tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),2), true, 
-                		event.getType(),listener);	
+                		event.getElement(),listener);	
                 typeViewerPanel.add(tview);
                 update();
         	}
