@@ -109,14 +109,14 @@ public class GraphUtilities {
     DataClass dataClass = new DataClass("_BLANK", null);
     dataClass.put("id", "_BLANK");
     switch (elementType) {
-      case 0:
+      case Type.VERTEX:
         pe = new PathwayVertex(null, -1, GraphUtilities.HEADLESS_VERTEX, currentType, 0, 0);
         ((PathwayVertex) pe).rescale();
         break;
-      case 1:
+      case Type.EDGE:
         pe = new PathwayEdge(null, -1, HEADLESS_EDGE, currentType, null, null, "Both Ways");
         break;
-      case 2:
+      case Type.DECORATION:
         pe = new PathwayDecoration(null, -1, HEADLESS_DECORATION, currentType, null, 0);
         ((PathwayDecoration) pe).rescale();
         break;

@@ -65,7 +65,7 @@ public class SaveType
 		types.add(new DefaultVertexType1());
 		types.add(new DefaultVertexType2());
 		types.add(new DefaultVertexType3());
-		types.addAll(loadTypes(0));
+		types.addAll(loadTypes(Type.VERTEX));
 		return types;
 	}
 
@@ -74,7 +74,7 @@ public class SaveType
 		List types = new ArrayList();
 		types.add(new DefaultEdgeType2());
 		types.add(new DefaultEdgeType3());
-		types.addAll(loadTypes(1));
+		types.addAll(loadTypes(Type.EDGE));
 		return types;
 	}
 
@@ -83,7 +83,7 @@ public class SaveType
 		List types = new ArrayList();
 		types.add(new DefaultDecorationType2("N/A"));
 		types.add(new DefaultDecorationType3());
-		types.addAll(loadTypes(2));
+		types.addAll(loadTypes(Type.DECORATION));
 		return types;
 	}
 
@@ -125,14 +125,14 @@ public class SaveType
 		{
 			e.printStackTrace();
 			DialogFactory.createDialog(parent, IconFactory.getErrorIcon(), "Error", "Type not saved!",
-				"The type could not be saved \nto " + file.getName() + ".", 1000);
+				"The type could not be saved \nto " + file.getName() + ".", DialogFactory.OK_ONLY);
 			return;
 		}
 
 		PathwayGraph graph = parent.getPathwayGraph();
-		if (elementType == 0)
+		if (elementType == Type.VERTEX)
 			graph.updateAvailableVertexTypes();
-		else if (elementType == 1)
+		else if (elementType == Type.EDGE)
 			graph.updateAvailableEdgeTypes();
 		else
 			graph.updateAvailableDecorationTypes();
@@ -192,7 +192,7 @@ public class SaveType
 	// the drawing path of a shape (its size does not matter: vertices and decorations are fitted to their labels)
 	private static GeneralPath getPath(int elementType, String shape)
 	{
-		if (elementType == 1)
+		if (elementType == Type.EDGE)
 			return new GeneralPath();
 		if ("Ellipse".equals(shape))
 			return new GeneralPath(new Ellipse2D.Double(5, 5, 10, 10));
