@@ -50,7 +50,7 @@ public class GraphicsFactory {
 
     public static BufferedImage antiAliasImage(BufferedImage image, float sensitivity, int brightness) {
         BufferedImage outImage = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D oig = (Graphics2D) outImage.createGraphics();
+        Graphics2D oig = outImage.createGraphics();
         oig.drawImage(image, 0, 0, null);
         int[] px = new int[9];
         int[] rav = new int[9];

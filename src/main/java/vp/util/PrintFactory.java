@@ -42,7 +42,7 @@ public class PrintFactory implements Printable {
     printJob.setPrintable(this);
     PageFormat pf = printJob.defaultPage();
     BufferedImage pageImage = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_ARGB);
-    Graphics2D pig = (Graphics2D) pageImage.createGraphics();
+    Graphics2D pig = pageImage.createGraphics();
     pig.translate(pf.getImageableX(), pf.getImageableY());
     pig.drawImage(printImage, 0, 0, (int) pf.getImageableWidth(), (int) pf.getImageableHeight(),
         0, 0, printImage.getWidth(), printImage.getHeight(), null);

@@ -30,11 +30,11 @@ public class Antialias {
 
    	listarray =scanimage(cbuf, 'h');
    	if(listarray != null) {
-   		filterimage(ibuf,cbuf,(ArrayList)listarray, 'h');
+   		filterimage(ibuf,cbuf,listarray, 'h');
 
    		listarray =scanimage(cbuf, 'v');
    		if(listarray != null)
-   			filterimage(ibuf,cbuf,(ArrayList)listarray,'v');
+   			filterimage(ibuf,cbuf,listarray,'v');
    	}
    	
    }

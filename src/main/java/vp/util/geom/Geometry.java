@@ -55,7 +55,7 @@ public class Geometry {
 
   public static Point2D.Double getPtOnPerp (Point2D.Double p1, Point2D.Double p2, double percent, int maxDistance, double position) {
     Line2D.Double line = new Line2D.Double (p1, p2);//Initial line between vertices
-    Point2D.Double mid = (Point2D.Double)Geometry.getMidpoint (p1, p2);
+    Point2D.Double mid = Geometry.getMidpoint (p1, p2);
 
     Equation eq = getEquation (p1, p2);
 
