@@ -28,7 +28,7 @@ public class VPProperties {
     }
   }
 
-  private static  Hashtable ht = new Hashtable();
+  private static  Hashtable timeTable = new Hashtable();
 
   private static final int TIMETABLE_SIZE = 10;//Number of timings remembered per task
 
@@ -76,12 +76,12 @@ public class VPProperties {
       e.printStackTrace();
       return;
     }
-    Iterator iter = ht.keySet().iterator();
+    Iterator iter = timeTable.keySet().iterator();
     while (iter.hasNext()) {
       int time;
       String key = (String)iter.next();
       time = getTime (key);
-      int iterations = getLength ((Integer[])ht.get (key));
+      int iterations = getLength ((Integer[])timeTable.get (key));
       try {
         bw.write (key+"\t"+time+"\t"+iterations+"\n");
         bw.flush();
@@ -105,10 +105,10 @@ public class VPProperties {
   }
 
   public static void reportTime (String key, int time) {
-    if (ht.get (key) == null) {
-      ht.put (key, new Integer[TIMETABLE_SIZE]);
+    if (timeTable.get (key) == null) {
+      timeTable.put (key, new Integer[TIMETABLE_SIZE]);
     }
-    Integer[] times = (Integer[])ht.get (key);
+    Integer[] times = (Integer[])timeTable.get (key);
     int length = getLength (times);
     if (length < TIMETABLE_SIZE) {
       times[length] = new Integer (time);
@@ -131,7 +131,7 @@ public class VPProperties {
 
   public static int getTime (String key) {
     int time = 0;
-    Integer[] chronTimes = (Integer[])ht.get(key);
+    Integer[] chronTimes = (Integer[])timeTable.get(key);
     int length = getLength (chronTimes);
     Integer[] sortTimes = new Integer[length];
     System.arraycopy (chronTimes, 0, sortTimes, 0, length);
