@@ -7,7 +7,7 @@ import java.net.URLConnection;
 
 public class KEGGConnection {
 
-  private static URL connect;
+  private static URL requestURL;
   private static URL baseURL;
   private static URLConnection connection;
 
@@ -21,16 +21,16 @@ public class KEGGConnection {
 
   private KEGGConnection(String request) {
     try {
-      connect = new URL(baseURL, request);
+      requestURL = new URL(baseURL, request);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     }
   }
 
   public static URLConnection getInstance(String request) {
-    KEGGConnection keggConnection = new KEGGConnection(request);
+    new KEGGConnection(request);
     try {
-      connection = connect.openConnection();
+      connection = requestURL.openConnection();
     } catch (IOException e) {
       e.printStackTrace();
     }
