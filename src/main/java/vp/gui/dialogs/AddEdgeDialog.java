@@ -458,7 +458,7 @@ public class AddEdgeDialog extends VPPanel
         if (event != null)
         {
             typeImagePanel.remove(tview);
-            PathwayElement newRenderer = event.getType();
+            PathwayElement newRenderer = event.getElement();
             tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);

@@ -366,7 +366,7 @@ public class AddVertexDialog extends VPPanel {
 		public void typeChanged(TypeChangeEvent event) {
 			if (event != null) {
 				leftPanel.remove(tview);
-				PathwayElement newElement = event.getType();
+				PathwayElement newElement = event.getElement();
 				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), DBConstants.VERTEX), true, newElement, listener);
 				leftPanel.add(tview);
 				update();
