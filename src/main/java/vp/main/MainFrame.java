@@ -61,6 +61,7 @@ import vp.util.UndoRedoStack;
 import vp.util.VPProperties;
 import vp.util.VPSwingWorker;
 import vp.util.database.DBAccess;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 import vp.util.graphviz.GraphvizToGraph;
 import vp.util.xml.GraphToXML;
@@ -145,9 +146,9 @@ public class MainFrame extends JFrame
 				// the classes are read by getClasses() only once all of them are loaded
 				synchronized (thisFrame) {
 				DBAccess.initialize();
-				vertexClasses = DBQuery.getClasses("_DEFPATH",0);
-				edgeClasses = DBQuery.getClasses("_DEFPATH",1);
-				decorationClasses = DBQuery.getClasses("_DEFPATH",2);
+				vertexClasses = DBQuery.getClasses("_DEFPATH",DBConstants.VERTEX);
+				edgeClasses = DBQuery.getClasses("_DEFPATH",DBConstants.EDGE);
+				decorationClasses = DBQuery.getClasses("_DEFPATH",DBConstants.DECORATION);
 				for (int i=0; i< vertexClasses.size(); i++)
 				{
 					Integer classID = (Integer)vertexClasses.get(i);
@@ -913,11 +914,11 @@ public class MainFrame extends JFrame
 	{
 		switch(elementType)
 		{
-			case 0:
+			case DBConstants.VERTEX:
 				return vertexClasses;
-			case 1:
+			case DBConstants.EDGE:
 				return edgeClasses;
-			case 2:
+			case DBConstants.DECORATION:
 				return decorationClasses;
 			default:
 				return null;

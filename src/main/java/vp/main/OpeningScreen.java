@@ -16,6 +16,7 @@ import vp.gui.components.DialogHeader;
 import vp.gui.components.VPButton;
 import vp.gui.components.VPPanel;
 import vp.util.IconFactory;
+import vp.util.database.DBConstants;
 
 /**
  * OpeningScreen.java
@@ -71,7 +72,7 @@ public class OpeningScreen extends JDialog
 		{
 			public void run()
 			{
-				while (parent.getClasses(0) == null || parent.getClasses(1) == null || parent.getClasses(2) == null)
+				while (parent.getClasses(DBConstants.VERTEX) == null || parent.getClasses(DBConstants.EDGE) == null || parent.getClasses(DBConstants.DECORATION) == null)
 				{
 					try
 					{

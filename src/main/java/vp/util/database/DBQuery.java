@@ -114,7 +114,7 @@ public class DBQuery {
             compound.setClassName("Compound");
             compound.setObjectName(name);
             compound.setTableName("hmr_compound");
-            compound.setObjectType(0);
+            compound.setObjectType(DBConstants.VERTEX);
             compound.put("id", id);
             compound.put("Name", name);
             compounds.add(compound);
