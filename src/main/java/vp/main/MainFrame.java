@@ -357,7 +357,7 @@ public class MainFrame extends JFrame
 			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
 			if (xmltg == null)
 			{
-				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",1000);
+				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",DialogFactory.OK_ONLY);
 				return;
 			}
 			try
@@ -414,7 +414,7 @@ public class MainFrame extends JFrame
 		int result = chooser.showSaveDialog(this);
 		File selectedFile = chooser.getSelectedFile();
 		if (result == JFileChooser.APPROVE_OPTION && !GraphToXML.saveXMLFile(pGraph,selectedFile))
-			DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not saved!","The pathway could not be \nsaved whole in this file.",1000);
+			DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not saved!","The pathway could not be \nsaved whole in this file.",DialogFactory.OK_ONLY);
 	}
 
 	public void onSaveImage()
@@ -448,7 +448,7 @@ public class MainFrame extends JFrame
 		String header = "Feature not yet enabled!";
 		String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 		
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1000);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_ONLY);
 	}     
 	
 	public void onPrint()
@@ -467,7 +467,7 @@ public class MainFrame extends JFrame
 		String header = "Feature not yet enabled!";
 		String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 		
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1000);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_ONLY);
 	}
 	
 	private void onExit()
@@ -475,7 +475,7 @@ public class MainFrame extends JFrame
 		String title = "Exit";
 		String header = "Exit VitaPad";
 		String body = "Do you wish to exit?";
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1002, "system-exit", null, listener);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_CANCEL, "system-exit", null, listener);
 	}
 	
 	private void onSelectAllCompounds()
@@ -782,7 +782,7 @@ public class MainFrame extends JFrame
 				String header = "Feature not yet enabled!";
 				String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 				
-				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, 1000);
+				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, DialogFactory.OK_ONLY);
 				toolBar.getZoomInButton().setSelected(false);
 				
 			}
@@ -792,7 +792,7 @@ public class MainFrame extends JFrame
 				String header = "Feature not yet enabled!";
 				String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 				
-				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, 1000);
+				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, DialogFactory.OK_ONLY);
 				toolBar.getZoomOutButton().setSelected(false);
 			}
 		}
