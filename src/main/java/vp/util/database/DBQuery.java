@@ -1063,12 +1063,12 @@ public class DBQuery {
             // the row saved earlier for this object is replaced
             ps = prepare(stmt, "DELETE from pathway_object_appearance WHERE pathway_id = ? AND object_id = ?",
                          ((PathwayGraph)((PathwayEdge)current.getParent()).getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"));
+                         current.getDataClass().get("id"));
             ps.executeUpdate();
             close(ps);
             ps = prepare(stmt, sql,
                          ((PathwayGraph)((PathwayEdge)current.getParent()).getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"),
+                         current.getDataClass().get("id"),
                          current.getShape(),
                          current.getOutlineColor().getRGB(),
                          current.getFillColor().getRGB(),
@@ -1105,12 +1105,12 @@ public class DBQuery {
             // the row saved earlier for this object is replaced; the object is the link's reaction, as saveGraphToDB looks it up
             ps = prepare(stmt, "DELETE from pathway_object_appearance WHERE pathway_id = ? AND object_id = ?",
                          ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"));
+                         current.getDataClass().get("id"));
             ps.executeUpdate();
             close(ps);
             ps = prepare(stmt, sql,
                          ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"),
+                         current.getDataClass().get("id"),
                          current.getShape(),
                          current.getOutlineColor().getRGB());
             ps.executeUpdate();
@@ -1140,7 +1140,7 @@ public class DBQuery {
         try{
             ps = prepare(stmt, sql,
                          ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"));
+                         current.getDataClass().get("id"));
             rs = ps.executeQuery();
         }
         catch(SQLException e1){
@@ -1154,7 +1154,7 @@ public class DBQuery {
                                         .append(" AND object_id = ?").toString();
                 PreparedStatement delete = prepare(stmt, sql,
                                                    ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                                                   (String)current.getDataClass().get("id"));
+                                                   current.getDataClass().get("id"));
                 delete.executeUpdate();
                 close(delete);
             }
@@ -1170,7 +1170,7 @@ public class DBQuery {
         try{
             ps = prepare(stmt, sql,
                          ((PathwayGraph)current.getGraph()).getGraphDataClass().get("id"),
-                         (String)current.getDataClass().get("id"),
+                         current.getDataClass().get("id"),
                          current.getShape(),
                          current.getOutlineColor().getRGB(),
                          current.getFillColor().getRGB(),
