@@ -45,7 +45,7 @@ public class GraphPanelEdgeMode extends GraphPanelMode {
    * <CODE>MouseEvent</CODE> handling.
    */
   public GraphPanelMode mousePressed(MouseEvent e) {
-    Point hi;
+    Point startPoint;
     switch (clicked) {
       case 0:
         vgeA = pGraph.getSelectedVertex(e.getX(), e.getY());
@@ -73,10 +73,10 @@ public class GraphPanelEdgeMode extends GraphPanelMode {
               vABounds.getCenterY(),
               vBBounds.getCenterX(),
               vBBounds.getCenterY());
-          hi = Intersection.getIntersection(hypLine, ((Renderer)vgeA).getGeneralPath());
-          Point hi2 = Intersection.getIntersection(hypLine, ((Renderer)vgeB).getGeneralPath());
+          startPoint = Intersection.getIntersection(hypLine, ((Renderer)vgeA).getGeneralPath());
+          Point endPoint = Intersection.getIntersection(hypLine, ((Renderer)vgeB).getGeneralPath());
 
-          Point[] locations = { hi, hi2 };
+          Point[] locations = { startPoint, endPoint };
           AnimatedArrow aa = AnimatedArrow.getInstance(pGraph, locations);
           pGraph.addAnimatedElement(aa);
           clicked = 0;
