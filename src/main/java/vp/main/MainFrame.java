@@ -61,6 +61,7 @@ import vp.util.UndoRedoStack;
 import vp.util.VPProperties;
 import vp.util.VPSwingWorker;
 import vp.util.database.DBAccess;
+import vp.util.database.DBConstants;
 import vp.util.database.DBQuery;
 import vp.util.graphviz.GraphvizToGraph;
 import vp.util.xml.GraphToXML;
@@ -145,9 +146,9 @@ public class MainFrame extends JFrame
 				// the classes are read by getClasses() only once all of them are loaded
 				synchronized (thisFrame) {
 				DBAccess.initialize();
-				vertexClasses = DBQuery.getClasses("_DEFPATH",0);
-				edgeClasses = DBQuery.getClasses("_DEFPATH",1);
-				decorationClasses = DBQuery.getClasses("_DEFPATH",2);
+				vertexClasses = DBQuery.getClasses("_DEFPATH",DBConstants.VERTEX);
+				edgeClasses = DBQuery.getClasses("_DEFPATH",DBConstants.EDGE);
+				decorationClasses = DBQuery.getClasses("_DEFPATH",DBConstants.DECORATION);
 				for (int i=0; i< vertexClasses.size(); i++)
 				{
 					Integer classID = (Integer)vertexClasses.get(i);
@@ -356,7 +357,7 @@ public class MainFrame extends JFrame
 			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
 			if (xmltg == null)
 			{
-				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",1000);
+				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",DialogFactory.OK_ONLY);
 				return;
 			}
 			try
@@ -413,7 +414,7 @@ public class MainFrame extends JFrame
 		int result = chooser.showSaveDialog(this);
 		File selectedFile = chooser.getSelectedFile();
 		if (result == JFileChooser.APPROVE_OPTION && !GraphToXML.saveXMLFile(pGraph,selectedFile))
-			DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not saved!","The pathway could not be \nsaved whole in this file.",1000);
+			DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not saved!","The pathway could not be \nsaved whole in this file.",DialogFactory.OK_ONLY);
 	}
 
 	public void onSaveImage()
@@ -447,7 +448,7 @@ public class MainFrame extends JFrame
 		String header = "Feature not yet enabled!";
 		String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 		
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1000);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_ONLY);
 	}     
 	
 	public void onPrint()
@@ -466,7 +467,7 @@ public class MainFrame extends JFrame
 		String header = "Feature not yet enabled!";
 		String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 		
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1000);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_ONLY);
 	}
 	
 	private void onExit()
@@ -474,7 +475,7 @@ public class MainFrame extends JFrame
 		String title = "Exit";
 		String header = "Exit VitaPad";
 		String body = "Do you wish to exit?";
-		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,1002, "system-exit", null, listener);
+		DialogFactory.createDialog(this,IconFactory.getVPIcon(),title,header,body,DialogFactory.OK_CANCEL, "system-exit", null, listener);
 	}
 	
 	private void onSelectAllCompounds()
@@ -781,7 +782,7 @@ public class MainFrame extends JFrame
 				String header = "Feature not yet enabled!";
 				String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 				
-				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, 1000);
+				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, DialogFactory.OK_ONLY);
 				toolBar.getZoomInButton().setSelected(false);
 				
 			}
@@ -791,7 +792,7 @@ public class MainFrame extends JFrame
 				String header = "Feature not yet enabled!";
 				String body = "This feature has not yet been \nenabled.   Please check future\nversions for availability";
 				
-				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, 1000);
+				DialogFactory.createDialog(thisFrame,IconFactory.getVPIcon(), title, header, body, DialogFactory.OK_ONLY);
 				toolBar.getZoomOutButton().setSelected(false);
 			}
 		}
@@ -913,11 +914,11 @@ public class MainFrame extends JFrame
 	{
 		switch(elementType)
 		{
-			case 0:
+			case DBConstants.VERTEX:
 				return vertexClasses;
-			case 1:
+			case DBConstants.EDGE:
 				return edgeClasses;
-			case 2:
+			case DBConstants.DECORATION:
 				return decorationClasses;
 			default:
 				return null;
