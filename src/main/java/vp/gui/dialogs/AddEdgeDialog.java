@@ -47,7 +47,7 @@ import vp.util.IconFactory;
 import vp.util.StringBreaker;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 import vp.util.database.DBQuery;
 
 public class AddEdgeDialog extends VPPanel
@@ -155,7 +155,7 @@ public class AddEdgeDialog extends VPPanel
         typeImagePanel = new VPPanel();
         typeImagePanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 
-        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
+        tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), Type.EDGE),
                                edit, oldLink, listener);
         typeImagePanel.add(tview);
         leftPanel.add(typeImagePanel, leftc);
@@ -459,7 +459,7 @@ public class AddEdgeDialog extends VPPanel
         {
             typeImagePanel.remove(tview);
             PathwayElement newRenderer = event.getElement();
-            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), DBConstants.EDGE),
+            tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), Type.EDGE),
                                    true, newRenderer, listener);
             typeImagePanel.add(tview);
             update();

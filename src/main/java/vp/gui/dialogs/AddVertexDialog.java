@@ -36,7 +36,7 @@ import vp.util.IconFactory;
 import vp.util.StringBreaker;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 import vp.util.database.DBQuery;
 
 /**
@@ -192,7 +192,7 @@ public class AddVertexDialog extends VPPanel {
 		leftPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
 		leftPanel.add(new VPBLabel("Visual Types"));
 		leftPanel.add(Box.createVerticalStrut(5));
-		tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), DBConstants.VERTEX), edit, oldVertex, listener);
+		tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), Type.VERTEX), edit, oldVertex, listener);
 		leftPanel.add(tview);
 		add(leftPanel, superc);
 
@@ -367,7 +367,7 @@ public class AddVertexDialog extends VPPanel {
 			if (event != null) {
 				leftPanel.remove(tview);
 				PathwayElement newElement = event.getElement();
-				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), DBConstants.VERTEX), true, newElement, listener);
+				tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableVertexTypes(), Type.VERTEX), true, newElement, listener);
 				leftPanel.add(tview);
 				update();
 			}

@@ -34,7 +34,7 @@ import vp.util.GraphUtilities;
 import vp.util.IconFactory;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 import vp.util.database.DBQuery;
 
 /**
@@ -103,7 +103,7 @@ public class DecorateEdgeDialog extends VPPanel {
         
         typeViewerPanel=new VPPanel();
         typeViewerPanel.setBackground(VPSettings.Colors.SIDE_PANEL);
-        tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
+        tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),Type.DECORATION), true, 
         		currentElement,listener);
 
         typeViewerPanel.add(tview);
@@ -223,7 +223,7 @@ public class DecorateEdgeDialog extends VPPanel {
         		currentElement.setType(tview.getSelectedType());
         	else{
         		typeViewerPanel.remove(tview);
-                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
+                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),Type.DECORATION), true, 
                 		currentElement,listener);	
                 typeViewerPanel.add(tview);
                 thisDialog.validate();
@@ -325,7 +325,7 @@ public class DecorateEdgeDialog extends VPPanel {
         public void typeChanged(TypeChangeEvent event){
         	if (event!=null){
         		typeViewerPanel.remove(tview);
-                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),DBConstants.DECORATION), true, 
+                tview=new TypeViewer(parent,GraphUtilities.getHeadlessElements(pGraph.getAvailableDecorationTypes(),Type.DECORATION), true, 
                 		event.getElement(),listener);	
                 typeViewerPanel.add(tview);
                 update();

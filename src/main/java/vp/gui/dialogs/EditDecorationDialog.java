@@ -47,7 +47,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 import vp.visual.DecorationRenderer;
 
 /** a dialog for editing the appearance of a pathway decoration */
@@ -382,7 +382,7 @@ public class EditDecorationDialog extends VPPanel {
                 File selectedFile = chooser.getSelectedFile(); // get file
 
                 if (result == JFileChooser.APPROVE_OPTION) {
-                    SaveType.saveType(parent, DBConstants.DECORATION, currentElement.getRenderer().getType(), selectedFile);
+                    SaveType.saveType(parent, Type.DECORATION, currentElement.getRenderer().getType(), selectedFile);
                 }
 
             } else if (command.equals("cancel")) {

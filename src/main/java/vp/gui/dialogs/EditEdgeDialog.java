@@ -37,7 +37,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 
 public class EditEdgeDialog extends VPPanel
 {
@@ -262,7 +262,7 @@ public class EditEdgeDialog extends VPPanel
 
         if (result == JFileChooser.APPROVE_OPTION)
         {
-          SaveType.saveType(parent, DBConstants.EDGE, edge.getType(), selectedFile);
+          SaveType.saveType(parent, Type.EDGE, edge.getType(), selectedFile);
         }
       }
       else if (command.equals("cancel"))

@@ -46,7 +46,7 @@ import vp.util.IconFactory;
 import vp.util.SaveType;
 import vp.util.TypeChangeEvent;
 import vp.util.TypeChangeListener;
-import vp.util.database.DBConstants;
+import vp.visual.type.Type;
 import vp.visual.VertexRenderer;
 
 public class EditVertexDialog extends VPPanel {
@@ -346,7 +346,7 @@ public class EditVertexDialog extends VPPanel {
 				int result = chooser.showSaveDialog(parent);
 				File selectedFile = chooser.getSelectedFile();
 				if (result == JFileChooser.APPROVE_OPTION) {
-					SaveType.saveType(parent,DBConstants.VERTEX,vertex.getType(),selectedFile);
+					SaveType.saveType(parent,Type.VERTEX,vertex.getType(),selectedFile);
 				}
 
     		} else if (command.equals("cancel")) {
