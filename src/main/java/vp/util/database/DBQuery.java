@@ -493,13 +493,13 @@ public class DBQuery {
 
     /**
      * Get Reactions for a given pathway.
-     * @param searchString ID of the pathway containing the reactions.
+     * @param pathID ID of the pathway containing the reactions.
      * @param pg PathwayGraph containing the reactions.
      * @return ArrayList of DataClassObjects containing the reactions in the pathway.  Each reaction contains
      * DataClass object representing its source compound(s), sink compound(s), catalyzed enzyme(s), and
      * gene(s) encoding the enzyme(s).
      */
-    public static ArrayList getHMRReactions(String searchString, PathwayGraph pg) {
+    public static ArrayList getHMRReactions(String pathID, PathwayGraph pg) {
 
         Statement stmt = DBAccess.getStatement();
         ArrayList reactions = new ArrayList();
@@ -521,7 +521,7 @@ public class DBQuery {
         PreparedStatement ps = null;
         try{
 
-            ps = prepare(stmt, sql, searchString);
+            ps = prepare(stmt, sql, pathID);
             ResultSet rs = ps.executeQuery();
 
             ArrayList reactionIDs = new ArrayList();
@@ -1244,11 +1244,11 @@ public class DBQuery {
 
     /**
      * Get the object class numbers for a given pathway and object type (e.g. Class Number 1 = Compound).
-     * @param pathName The pathway to search for object classes in.
+     * @param pathID The pathway to search for object classes in.
      * @param elementType The object type to search for (edge or vertex).
      * @return A List of the class numbers, or null if there are none.
      */
-    public static List getClasses(String pathName, int elementType) {
+    public static List getClasses(String pathID, int elementType) {
 
         List classes = new ArrayList();
         Statement stmt = DBAccess.getStatement();
