@@ -75,8 +75,8 @@ public class GraphPanelEditMode extends GraphPanelMode {
     /* Fix-needs to be taken care of higher up in heirarchy */
     pGraph = gPanel.getPathwayGraph();
 
-    int prevX = e.getX();
-    int prevY = e.getY();
+    int x = e.getX();
+    int y = e.getY();
 
     highlightedVertices = pGraph.getHighlightedVertices();
     highlightedEdges = pGraph.getHighlightedEdges();
@@ -100,7 +100,7 @@ public class GraphPanelEditMode extends GraphPanelMode {
       gPanel.repaint();
     }
 
-    targetVertex = gPanel.getPathwayGraph().getSelectedVertex(prevX, prevY);
+    targetVertex = gPanel.getPathwayGraph().getSelectedVertex(x, y);
 
     if (!lock && (targetVertex != null) && ((e.getModifiers() & InputEvent.BUTTON3_MASK) != InputEvent.BUTTON3_MASK)) { //graph not loccked
       highlightedEdges.clear();
@@ -119,7 +119,7 @@ public class GraphPanelEditMode extends GraphPanelMode {
       gPanel.repaint();
     }
 
-    targetEdge = pGraph.getSelectedEdge(prevX, prevY);
+    targetEdge = pGraph.getSelectedEdge(x, y);
 
     if (!lock && (targetEdge != null) && ((e.getModifiers() & InputEvent.BUTTON3_MASK) != InputEvent.BUTTON3_MASK)) {
       highlightedVertices.clear();

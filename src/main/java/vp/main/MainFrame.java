@@ -354,15 +354,15 @@ public class MainFrame extends JFrame
 			toolBar.getEnzymeButton().setEnabled(false);
 			toolBar.getGeneButton().setEnabled(false);
 			showNewGraph();
-			PathwayGraph xmltg = XMLToGraph.loadXMLFile(pGraph,selectedFile);
-			if (xmltg == null)
+			PathwayGraph loadedGraph = XMLToGraph.loadXMLFile(pGraph,selectedFile);
+			if (loadedGraph == null)
 			{
 				DialogFactory.createDialog(this,IconFactory.getErrorIcon(),"Error","File not opened!","The file could not be read \nas a pathway.",DialogFactory.OK_ONLY);
 				return;
 			}
 			try
 			{
-				showGraph(xmltg);			
+				showGraph(loadedGraph);			
 			}
 			catch (Exception e)
 			{
