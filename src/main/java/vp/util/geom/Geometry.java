@@ -89,7 +89,7 @@ public class Geometry {
     GeneralPath oldPath = new GeneralPath (line);
     double[] prev = new double[2];
     double[] curr = new double[2];
-    double[] edge = new double[6];
+    double[] coords = new double[6];
     Line2D.Double line2=null;
 
     PathIterator pi = oldPath.getPathIterator (at);
@@ -97,9 +97,9 @@ public class Geometry {
       prev[0] = curr[0];
       prev[1] = curr[1];
 
-      int seg = pi.currentSegment (edge);
-      curr[0] = edge[0];
-      curr[1] = edge[1];
+      int seg = pi.currentSegment (coords);
+      curr[0] = coords[0];
+      curr[1] = coords[1];
       if (seg==PathIterator.SEG_LINETO) {
         line2 = new Line2D.Double (prev[0], prev[1], curr[0], curr[1]);
         break;
