@@ -114,7 +114,7 @@ public class GraphUtilities {
         ((PathwayVertex) pe).rescale();
         break;
       case Type.EDGE:
-        pe = new PathwayEdge(null, -1, HEADLESS_EDGE, currentType, null, null, "Both Ways");
+        pe = new PathwayEdge(null, -1, HEADLESS_EDGE, currentType, null, null, PathwayEdge.BOTH);
         break;
       case Type.DECORATION:
         pe = new PathwayDecoration(null, -1, HEADLESS_DECORATION, currentType, null, 0);

@@ -75,7 +75,7 @@ public class GraphvizToGraph {
 				return;
 			} else if (current.getVertexA() == vertB && current.getVertexB() == vertA) {
 				PathwayEdge old = current;
-				PathwayEdge pe = new PathwayEdge(old.getGraph(), DBQuery.getUniqueID(), old.getDataClass(), old.getVertexA(), old.getVertexB(), "Both Ways");
+				PathwayEdge pe = new PathwayEdge(old.getGraph(), DBQuery.getUniqueID(), old.getDataClass(), old.getVertexA(), old.getVertexB(), PathwayEdge.BOTH);
 				ListIterator decIter = old.getDecorationIterator();
 				while (decIter.hasNext()) {
 					try {
@@ -93,7 +93,7 @@ public class GraphvizToGraph {
 				return;
 			}
 		}
-		PathwayEdge newLink = new PathwayEdge(pGraph, DBQuery.getUniqueID(),new DataClass(reactionID, pGraph, true), vertA, vertB, "Forward");
+		PathwayEdge newLink = new PathwayEdge(pGraph, DBQuery.getUniqueID(),new DataClass(reactionID, pGraph, true), vertA, vertB, PathwayEdge.FORWARD);
 		newLink.getDataClass().put("Enzymes", new ArrayList(enzymes));
 		newLink.getDataClass().put("Genes", new ArrayList(genes));
 		while (eit.hasNext()) {

@@ -141,7 +141,7 @@ public class GraphToXML {
         add(direction,pe.getDirection());
         add(curvature,String.valueOf(pe.getCurvature()));
         add(linkColor,String.valueOf(pe.getOutlineColor().getRGB()));
-        add(solid,"Dotted".equals(pe.getShape()) ? "N" : "Y");
+        add(solid,Type.DOTTED_LINE.equals(pe.getShape()) ? "N" : "Y");
 
         ListIterator decIter = pe.getDecorationIterator();
         while(decIter.hasNext()) {

@@ -100,10 +100,10 @@ public class XMLToGraph {
         String solid = get(data, 5);
         String linkShape;
         if (solid.equals("N")) {
-            linkShape = "Dotted";
+            linkShape = Type.DOTTED_LINE;
         }
         else {
-            linkShape = "Solid";
+            linkShape = Type.SOLID_LINE;
         }
 
         Type tempType = new Type(new Color(linkColor),
