@@ -85,8 +85,8 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param id        The integer ID of this decoration.
      * @param dataClass The reference data of this decoration.
      */
-    public PathwayDecoration(Graph parent, int id, DataClass dataClass, DecorableElement dec, int relPosition) {
-        this(parent, id, dataClass, null, dec, relPosition);
+    public PathwayDecoration(Graph graph, int id, DataClass dataClass, DecorableElement parent, int relPosition) {
+        this(graph, id, dataClass, null, parent, relPosition);
     }
 
     /**
@@ -96,13 +96,13 @@ public class PathwayDecoration extends AbstractDecoration implements LabeledElem
      * @param dataClass The reference data of this decoration.
      * @param type      The type (aesthetics) of this decoration.
      */
-    public PathwayDecoration(Graph parent, int id, DataClass dataClass, Type type, DecorableElement dec, int relPosition) {
-        this.graph = parent;
+    public PathwayDecoration(Graph graph, int id, DataClass dataClass, Type type, DecorableElement parent, int relPosition) {
+        this.graph = graph;
         this.id = id;
         this.obj = dataClass;
         this.dataClass = dataClass;
         this.relPosition = relPosition;
-        this.parent = dec;
+        this.parent = parent;
 
         //set the initial Type of the PathwayDecoration
         initialType = (dataClass.getStoredType() != null) ? dataClass.getStoredType() : DEFAULT_TYPE;
