@@ -1078,13 +1078,13 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
      * associated with the given <code>classID</code>.
      *
      * @param classID             the unique identifier of the <code>DataClass</code>
-     * @param localCompoundType   the default <code>Type</code>
+     * @param type                the default <code>Type</code>
      *
      * @see vp.graph.DataClass
      * @see vp.visual.type.Type
      */
-    public void setDefaultType(int classID, Type localCompoundType) {
-        renderer.setDefaultType(classID, localCompoundType);
+    public void setDefaultType(int classID, Type type) {
+        renderer.setDefaultType(classID, type);
     }
 
     public Type getDefaultType(int classID) {

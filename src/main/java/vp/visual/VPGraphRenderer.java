@@ -179,7 +179,7 @@ public class VPGraphRenderer extends AbstractGraphRenderer {
     }
   }
 
-  public void setDefaultType(int index,
+  public void setDefaultType(int classID,
                              Type type) {
 
   }
