@@ -931,9 +931,9 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
                     {
                         // make a pathway decoration for each gene
                         HashMap expValueMap = (HashMap)exp.get(enzClass.get("ECNumber"));
-                        Iterator valueSetIter = expValueMap.keySet().iterator();
-                        while (valueSetIter.hasNext()) {
-                            DataClass gene = (DataClass)valueSetIter.next();
+                        Iterator geneIter = expValueMap.keySet().iterator();
+                        while (geneIter.hasNext()) {
+                            DataClass gene = (DataClass)geneIter.next();
                             String geneValue = expValueMap.get(gene).toString();
 
                             // round the value

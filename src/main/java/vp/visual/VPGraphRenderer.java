@@ -79,12 +79,12 @@ public class VPGraphRenderer extends AbstractGraphRenderer {
     PathwayEdge paintLast = null;
     while (iter.hasNext()) {
       PathwayEdge pe = (PathwayEdge) iter.next();
-      ListIterator veIter = pe.getDecorationIterator();
+      ListIterator decIter = pe.getDecorationIterator();
 
       // if any of the decorations have tip enabled then set
       // this edge to be painted last; an earlier one is painted now
-      while (veIter.hasNext()) {
-        PathwayDecoration pd = (PathwayDecoration) veIter.next();
+      while (decIter.hasNext()) {
+        PathwayDecoration pd = (PathwayDecoration) decIter.next();
         if (pd.isTipEnabled()) {
           if (paintLast != null && paintLast != pe) {
             paintLast.paint(g2);
