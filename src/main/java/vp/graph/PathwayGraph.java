@@ -931,9 +931,9 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
                     {
                         // make a pathway decoration for each gene
                         HashMap expValueMap = (HashMap)exp.get(enzClass.get("ECNumber"));
-                        Iterator valueSetIter = expValueMap.keySet().iterator();
-                        while (valueSetIter.hasNext()) {
-                            DataClass gene = (DataClass)valueSetIter.next();
+                        Iterator geneIter = expValueMap.keySet().iterator();
+                        while (geneIter.hasNext()) {
+                            DataClass gene = (DataClass)geneIter.next();
                             String geneValue = expValueMap.get(gene).toString();
 
                             // round the value
@@ -1078,13 +1078,13 @@ public class PathwayGraph extends AbstractGraph implements GraphRenderer
      * associated with the given <code>classID</code>.
      *
      * @param classID             the unique identifier of the <code>DataClass</code>
-     * @param localCompoundType   the default <code>Type</code>
+     * @param type                the default <code>Type</code>
      *
      * @see vp.graph.DataClass
      * @see vp.visual.type.Type
      */
-    public void setDefaultType(int classID, Type localCompoundType) {
-        renderer.setDefaultType(classID, localCompoundType);
+    public void setDefaultType(int classID, Type type) {
+        renderer.setDefaultType(classID, type);
     }
 
     public Type getDefaultType(int classID) {
