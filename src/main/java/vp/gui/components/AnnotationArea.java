@@ -130,7 +130,7 @@ public class AnnotationArea extends JTextArea {
     public void setRowHeight(int height) {
         rowHeight = height;
     }
-    public void setVisLines(int height) {
-        visLines = height;
+    public void setVisLines(int lines) {
+        visLines = lines;
     }
 }

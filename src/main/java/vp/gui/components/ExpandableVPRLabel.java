@@ -32,7 +32,7 @@ public class ExpandableVPRLabel extends JLabel {
 	private Listener listener;
 	private JPopupMenu pop;
 	private String label;
-	private VPRLabel popImage;
+	private VPRLabel popLabel;
 	private Ellipse2D.Double zoomCircle;
 	private int maxWidth;
 	private int width;
@@ -129,9 +129,9 @@ public class ExpandableVPRLabel extends JLabel {
 			if (pop == null || !pop.isVisible()) {
 				VPPanel p = new VPPanel();
 				
-				popImage = new VPRLabel(label);
+				popLabel = new VPRLabel(label);
 
-				p.add(popImage);
+				p.add(popLabel);
 				pop = new JPopupMenu();
 				
 				pop.add(p);
