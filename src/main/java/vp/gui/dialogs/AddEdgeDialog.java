@@ -458,9 +458,9 @@ public class AddEdgeDialog extends VPPanel
         if (event != null)
         {
             typeImagePanel.remove(tview);
-            PathwayElement newRenderer = event.getElement();
+            PathwayElement newElement = event.getElement();
             tview = new TypeViewer(parent, GraphUtilities.getHeadlessElements(pGraph.getAvailableEdgeTypes(), Type.EDGE),
-                                   true, newRenderer, listener);
+                                   true, newElement, listener);
             typeImagePanel.add(tview);
             update();
         }

@@ -267,8 +267,8 @@ public class AddVertexDialog extends VPPanel {
 		addTypeChangeListener(pl);
 	}
 
-	public void addTypeChangeListener(TypeChangeListener pl) {
-		typeChangeListeners.add(pl);
+	public void addTypeChangeListener(TypeChangeListener tcl) {
+		typeChangeListeners.add(tcl);
 	}
 
 	public void fireTypeChange(TypeChangeEvent event) {

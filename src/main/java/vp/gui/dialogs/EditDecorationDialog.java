@@ -65,7 +65,7 @@ public class EditDecorationDialog extends VPPanel {
     private PreviewPanel pl;
     private JList fontFamilies;
     private JComboBox fontStyle, fontPoint;
-    private JComboBox vertexShape;
+    private JComboBox decorationShape;
     private PathwayElement currentElement;
 
     /** Construct a dialog for editing the appearance of PathwayElements
@@ -191,15 +191,15 @@ public class EditDecorationDialog extends VPPanel {
         leftc.insets = new Insets(0, 5, 5, 5);
         leftPanel.add(new VPBLabel("Shape"), leftc);
 
-        // add selectable list for vertex shape
+        // add selectable list for decoration shape
         leftc.gridy = 6;
         leftc.insets = new Insets(0, 5, 5, 5);
         String[] shapes = {"Rectangle", "Ellipse", "Round Rectangle"};
-        vertexShape = new JComboBox(shapes);
-        vertexShape.setFont(VPSettings.R_FONT);
-        vertexShape.setSelectedItem(decoration.getShape());
-        vertexShape.addItemListener(listener);
-        leftPanel.add(vertexShape, leftc);
+        decorationShape = new JComboBox(shapes);
+        decorationShape.setFont(VPSettings.R_FONT);
+        decorationShape.setSelectedItem(decoration.getShape());
+        decorationShape.addItemListener(listener);
+        leftPanel.add(decorationShape, leftc);
 
         // add left panel
         add(leftPanel, superc);
@@ -403,15 +403,15 @@ public class EditDecorationDialog extends VPPanel {
 
                 update();
             }
-            if (event.getSource() == vertexShape) {
-                String shape = vertexShape.getSelectedItem().toString();
+            if (event.getSource() == decorationShape) {
+                String shape = decorationShape.getSelectedItem().toString();
                 if (shape.equals("Ellipse")) {
                     ((DecorationRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new Ellipse2D.Double(5, 10, 5, 10)));
                     ((PathwayDecoration) currentElement).setShape(shape);
                 } else if (shape.equals("Round Rectangle")) {
                     ((DecorationRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new RoundRectangle2D.Double(5, 10, 5, 10, 5, 5)));
                     ((PathwayDecoration) currentElement).setShape(shape);
-                } else if (vertexShape.getSelectedItem().toString().equals("Rectangle")) {
+                } else if (decorationShape.getSelectedItem().toString().equals("Rectangle")) {
                     ((DecorationRenderer) currentElement.getRenderer()).setGeneralPath(new GeneralPath(new Rectangle2D.Double(5, 10, 5, 10)));
                     ((PathwayDecoration) currentElement).setShape(shape);
                 }

@@ -56,12 +56,12 @@ public class EditEdgeDialog extends VPPanel
   private float curvature;
   private PathwayElement currentElement;
 
-  public EditEdgeDialog(MainFrame parent, String direction, PathwayEdge edge, TypeChangeListener myListener)
+  public EditEdgeDialog(MainFrame parent, String direction, PathwayEdge edge, TypeChangeListener typeChangeListener)
   {
     this.parent = parent;
     this.direction = direction;
     this.edge = edge;
-    this.typeChangeListener = myListener;
+    this.typeChangeListener = typeChangeListener;
     pGraph = parent.getPathwayGraph();
     thisDialog = this;
     listener = new Listener();

@@ -40,7 +40,7 @@ public class SelectCompoundDialog extends VPPanel {
 	private ArrayList matches;
 	private String searchString;
 	
-	private VPTextField add;
+	private VPTextField nameField;
 	
 	private MainFrame parent;
 	private AddVertexDialog referrer;
@@ -157,8 +157,8 @@ public class SelectCompoundDialog extends VPPanel {
 		
 		rightc.gridy = 5;
 		rightc.insets = new Insets(0, 5, 5, 5);
-		add = new VPTextField("add-compound", listener);
-		rightPanel.add(add, rightc);
+		nameField = new VPTextField("add-compound", listener);
+		rightPanel.add(nameField, rightc);
 		
 		rightc.gridy = 6;
 		rightc.insets = new Insets(6, 5, 5, 5);
