@@ -207,7 +207,7 @@ public class AddEdgeDialog extends VPPanel
         p.setLayout(new GridBagLayout());
         if (vgeA instanceof PathwayVertex)
         {
-            displayString = StringBreaker.breakStringForLabel((String) ((PathwayVertex) vgeA).getDataClass().get("Name"));
+            displayString = StringBreaker.breakStringForLabel((String) vgeA.getDataClass().get("Name"));
             p.add(new VPBLabel("1.: "));
             p.add(new ExpandableVPRLabel(parent, displayString, 18));
             vertexA = (PathwayVertex) vgeA;
@@ -234,7 +234,7 @@ public class AddEdgeDialog extends VPPanel
         p.setLayout(new GridBagLayout());
         if (vgeB instanceof PathwayVertex)
         {
-            displayString = StringBreaker.breakStringForLabel((String) ((PathwayVertex) vgeB).getDataClass().get("Name"));
+            displayString = StringBreaker.breakStringForLabel((String) vgeB.getDataClass().get("Name"));
             p.add(new VPBLabel("2.: "));
             p.add(new ExpandableVPRLabel(parent, displayString, 18));
             vertexB = (PathwayVertex) vgeB;

@@ -306,7 +306,7 @@ public class EditGradientDialog extends VPPanel {
 			rightc.gridx = 2;
 			rightc.insets = reg;
 			rightc.fill = GridBagConstraints.HORIZONTAL;
-			minField = new VPTextField(String.valueOf(nf.format(min)), "set-gradient-min",
+			minField = new VPTextField(nf.format(min), "set-gradient-min",
 					listener);
 			minField.setHorizontalAlignment(SwingConstants.RIGHT);
 			rightPanel.add(minField, rightc);
@@ -317,7 +317,7 @@ public class EditGradientDialog extends VPPanel {
 			rightPanel.add(new VPRLabel("Max: "), rightc);
 			rightc.gridx = 2;
 			rightc.insets = reg;
-			maxField = new VPTextField(String.valueOf(nf.format(max)), "set-gradient-max", 
+			maxField = new VPTextField(nf.format(max), "set-gradient-max", 
 					listener);
 			maxField.setHorizontalAlignment(SwingConstants.RIGHT);
 			rightPanel.add(maxField, rightc);

@@ -361,8 +361,7 @@ public class SelectExperimentDialog extends VPPanel {
     			detailButton.setText("Search");
     			detailButton.setActionCommand("experiment-search");
     			displaySearchPanel.removeAll();
-    			DetailScroller ds = new DetailScroller();
-    			displaySearchPanel.add(ds);
+    			displaySearchPanel.add(new DetailScroller());
             } else if (command.equals("experiment-search")) {
                 detailButton.setText("Details");
     			detailButton.setActionCommand("experiment-details");
@@ -496,16 +495,14 @@ public class SelectExperimentDialog extends VPPanel {
                 expLabel1.resetText((experimentList1.getSelectedIndex() != -1? selectedExperiment1.getName() : "None"));
                 if (detailButton.getText().equals("Search")){
                 	displaySearchPanel.removeAll();
-        			DetailScroller ds = new DetailScroller();
-        			displaySearchPanel.add(ds);
+        			displaySearchPanel.add(new DetailScroller());
                 }
     	    } else if (event.getSource() == experimentList2) {
     	        selectedExperiment2 = (Experiment) experimentList2.getSelectedValue();
                 expLabel2.resetText((experimentList2.getSelectedIndex() != -1? selectedExperiment2.getName() : "None"));
                 if (detailButton.getText().equals("Search")){
                     displaySearchPanel.removeAll();
-                    DetailScroller ds = new DetailScroller();
-                    displaySearchPanel.add(ds);
+                    displaySearchPanel.add(new DetailScroller());
                 }
     	    }
     	}
